@@ -1,0 +1,4 @@
+package com.selnerel.FantasySports11.GetSet;
+
+public class CategoriesGetSet {
+}

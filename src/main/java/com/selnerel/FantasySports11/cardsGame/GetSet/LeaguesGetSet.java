@@ -1,0 +1,4 @@
+package com.selnerel.FantasySports11.cardsGame.GetSet;
+
+public class LeaguesGetSet {
+}
