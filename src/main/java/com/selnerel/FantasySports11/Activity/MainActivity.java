@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.selnerel.FantasySports11.R;
+import com.selnerel.FantasySports11.cardsGame.Activity.CardGameActivity;
 
 /**
  * The home screen. Other screens also make a plain instance (new MainActivity()) for its dialog
@@ -38,7 +39,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.affiliateUsers) {
+        if (id == R.id.myMatches) {
+            startActivity(new Intent(this, MyMatchesActivity.class));
+        } else if (id == R.id.cardGame) {
+            startActivity(new Intent(this, CardGameActivity.class));
+        } else if (id == R.id.addCash) {
+            startActivity(new Intent(this, AddBalanceActivity.class));
+        } else if (id == R.id.transactions) {
+            startActivity(new Intent(this, TransactionsActivity.class));
+        } else if (id == R.id.levels) {
+            startActivity(new Intent(this, LevelsActivity.class));
+        } else if (id == R.id.news) {
+            startActivity(new Intent(this, NewsActivity.class));
+        } else if (id == R.id.affiliateUsers) {
             startActivity(new Intent(this, AffiliateUsersActivity.class));
         } else if (id == R.id.affiliateLevelIncome) {
             startActivity(new Intent(this, AffiliateLevelActivity.class));

@@ -367,7 +367,7 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
             @Override
             public void onFailure(Call<ArrayList<SelectedPlayersGetSet>> call, Throwable t) {
                 // Log error here since request failed
-                ma.dismissDialog();
+                ma.dismissProgressDialog();
 
                 Log.i(TAG, t.toString());
 

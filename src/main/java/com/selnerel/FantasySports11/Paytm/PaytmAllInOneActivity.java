@@ -14,9 +14,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.selnerel.FantasySports11.Activity.PaymentSuccess;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
+import com.selnerel.FantasySports11.PhonePe.PaymentSuccesNew;
 import com.selnerel.FantasySports11.R;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
@@ -136,7 +136,9 @@ public class PaytmAllInOneActivity extends AppCompatActivity {
                 Log.e("RESPONSE",inResponse.toString());
 
                 if(((String) inResponse.get("STATUS")).equals("TXN_SUCCESS")){
-                    Intent ii = new Intent(PaytmAllInOneActivity.this, PaymentSuccess.class);
+                    Intent ii = new Intent(PaytmAllInOneActivity.this, PaymentSuccesNew.class);
+                    ii.putExtra("status", "Success");
+                    ii.putExtra("amount", txnAmountString);
                     ii.putExtra("payid",String.valueOf(inResponse.get("TXNID")));
                     ii.putExtra("email",session.getEmail());
                     ii.putExtra("txnid",orderIdString);

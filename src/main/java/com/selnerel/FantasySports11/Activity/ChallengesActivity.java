@@ -1,0 +1,6 @@
+package com.selnerel.FantasySports11.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ChallengesActivity extends AppCompatActivity {
+}

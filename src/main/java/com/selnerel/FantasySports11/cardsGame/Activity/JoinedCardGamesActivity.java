@@ -1,0 +1,6 @@
+package com.selnerel.FantasySports11.cardsGame.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class JoinedCardGamesActivity extends AppCompatActivity {
+}
