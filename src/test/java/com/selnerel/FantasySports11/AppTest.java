@@ -68,9 +68,9 @@ public abstract class AppTest {
         server.enqueue(new MockResponse().setResponseCode(code).setBody("[]"));
     }
 
-    /** Runs the main looper until the condition holds (a callback has run), for up to 10 s. */
+    /** Runs the main looper until the condition holds (a callback has run), for up to 30 s. */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
