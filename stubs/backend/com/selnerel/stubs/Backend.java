@@ -12,7 +12,8 @@ import java.nio.file.Files;
  * Stand-in for the app's backend, a game's server that is not rebuilt here. It answers each path
  * that the app asks for (GET or form POST alike, the query and the form ignored) with the JSON file
  * of that name in a data folder: /getmainbanner is DATA/getmainbanner.json. A path with no file
- * gets 404. It listens on 127.0.0.1:8088, where R.string.app_url points.
+ * gets 404. It listens on 127.0.0.1:8088, where R.string.app_url points. It also stands in for
+ * PhonePe's status API (R.string.phonepe_url), which answers every transaction as unpaid.
  */
 public class Backend {
 
@@ -28,6 +29,19 @@ public class Backend {
             byte[] body = found ? Files.readAllBytes(file.toPath()) : "[]".getBytes();
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        // PhonePe's status API (billing, not rebuilt; R.string.phonepe_url points here): no payment
+        // is taken, so each transaction asked about, /apis/hermes/pg/v1/status/MID/TXNID, is unpaid.
+        server.createContext("/apis/hermes/pg/v1/status/", exchange -> {
+            String[] path = exchange.getRequestURI().getRawPath().split("/");
+            byte[] body = ("{\"success\":false,\"code\":\"PAYMENT_ERROR\",\"message\":\"Payment not completed\","
+                    + "\"data\":{\"merchantId\":\"" + path[path.length - 2] + "\",\"merchantTransactionId\":\""
+                    + path[path.length - 1] + "\"}}").getBytes();
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -1,14 +1,18 @@
 /*
  * Stand-in for the Paytm All-in-One SDK (billing, not rebuilt; no registry here serves it).
- * It takes no payment: a started transaction is answered on the main thread as failed (unpaid).
- * Only a test's own call to answerPaid(true) makes it answer a successful one.
+ * It takes no payment. Offline, it answers networkNotAvailable; an order without a transaction
+ * token fails authentication. Otherwise a plain page stands in for Paytm's: Cancel or Back cancels
+ * the transaction, and Pay answers it as failed (unpaid). Only a test's own call to
+ * answerPaid(true) makes Pay answer a successful transaction.
  */
 package com.paytm.pgsdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 public class TransactionManager {
 
@@ -34,6 +38,25 @@ public class TransactionManager {
     }
 
     public void startTransaction(Activity activity, int requestCode) {
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            callback.networkNotAvailable();
+            return;
+        }
+        if (order.txnToken == null || order.txnToken.isEmpty()) {
+            callback.clientAuthenticationFailed("No transaction token for order " + order.orderId);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("Paytm (stand-in)")
+                .setMessage("Order " + order.orderId + ": \u20b9" + order.amount + "\nNo payment is taken in this build.")
+                .setPositiveButton("Pay", (dialog, which) -> callback.onTransactionResponse(response()))
+                .setNegativeButton("Cancel", (dialog, which) -> callback.onTransactionCancel("Transaction cancelled", response()))
+                .setOnCancelListener(dialog -> callback.onBackPressedCancelTransaction())
+                .show();
+    }
+
+    Bundle response() {
         Bundle response = new Bundle();
         response.putString("ORDERID", order.orderId);
         response.putString("TXNAMOUNT", order.amount);
@@ -45,6 +68,6 @@ public class TransactionManager {
             response.putString("STATUS", "TXN_FAILURE");
             response.putString("RESPMSG", "Payment not completed");
         }
-        new Handler(Looper.getMainLooper()).post(() -> callback.onTransactionResponse(response));
+        return response;
     }
 }

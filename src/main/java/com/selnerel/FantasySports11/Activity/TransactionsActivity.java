@@ -1,6 +1,71 @@
 package com.selnerel.FantasySports11.Activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selnerel.FantasySports11.Adapter.TransactionAdapter;
+import com.selnerel.FantasySports11.Api.ApiClient;
+import com.selnerel.FantasySports11.Api.ApiInterface;
+import com.selnerel.FantasySports11.Api.UserSessionManager;
+import com.selnerel.FantasySports11.GetSet.TransactionGetSet;
+import com.selnerel.FantasySports11.R;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The wallet's transactions (mytransactions), one row each in TransactionAdapter. A 401 ends the
+ * session and opens LoginActivity.
+ */
 public class TransactionsActivity extends AppCompatActivity {
+
+    MainActivity ma;
+    UserSessionManager session;
+    ListView transactionsList;
+    TextView noData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transactions);
+        ma = new MainActivity();
+        session = new UserSessionManager(this);
+        ((TextView) findViewById(R.id.title)).setText("Transactions");
+        findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
+        transactionsList = findViewById(R.id.transactionsList);
+        noData = findViewById(R.id.noData);
+
+        ma.showProgressDialog(this);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        apiInterface.transactionList(session.getUserId()).enqueue(new Callback<ArrayList<TransactionGetSet>>() {
+            @Override
+            public void onResponse(Call<ArrayList<TransactionGetSet>> call, Response<ArrayList<TransactionGetSet>> response) {
+                ma.dismissProgressDialog();
+                if (response.code() == 401) {
+                    session.logoutUser();
+                    startActivity(new Intent(TransactionsActivity.this, LoginActivity.class));
+                    finishAffinity();
+                } else if (response.isSuccessful() && response.body() != null) {
+                    transactionsList.setAdapter(new TransactionAdapter(TransactionsActivity.this, response.body()));
+                    noData.setVisibility(response.body().isEmpty() ? View.VISIBLE : View.GONE);
+                } else {
+                    ma.showErrorToast(TransactionsActivity.this, "Something went wrong, Please try again");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<TransactionGetSet>> call, Throwable t) {
+                ma.dismissProgressDialog();
+                ma.showErrorToast(TransactionsActivity.this, "Something went wrong, Please try again");
+            }
+        });
+    }
 }

@@ -44,7 +44,7 @@ public class PaymentGatewayAdapter extends RecyclerView.Adapter<PaymentGatewayAd
     MainActivity ma;
     UserSessionManager session;
     RequestQueue requestQueue;
-    String baseUrl = "https://api.phonepe.com/apis",
+    String baseUrl,
             merchantSimulator = "/hermes",
             apiEndPoint_status = "/pg/v1/status/",
             apiEndPoint = "/pg/v1/pay";
@@ -56,6 +56,7 @@ public class PaymentGatewayAdapter extends RecyclerView.Adapter<PaymentGatewayAd
         this.context = context;
         this.paymentmodels = paymentmodels;
         this.amount = amount;
+        baseUrl = context.getString(R.string.phonepe_url);
         session = new UserSessionManager(context);
         requestQueue = Volley.newRequestQueue(context);
         ma = new MainActivity();
@@ -244,7 +245,7 @@ public class PaymentGatewayAdapter extends RecyclerView.Adapter<PaymentGatewayAd
                                 }
                             } else {
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                                context.startActivity(new Intent(context, PaymentSuccesNew.class).putExtra("status", "Failure").putExtra("amount", String.valueOf(amount / 100)).putExtra("txnid", txnID).putExtra("xVerify_status", xVerify_status));
+                                context.startActivity(new Intent(context, PaymentSuccesNew.class).putExtra("status", "Failure").putExtra("amount", String.valueOf(amount)).putExtra("txnid", txnID).putExtra("xVerify_status", xVerify_status));
                                 ((Activity) context).finish();
                             }
                         } catch (JSONException e) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PhonePe SDK (billing, not rebuilt; no registry here serves it).
- * It takes no payment; it lists the UPI apps installed on the device: those whose activities
- * open upi://pay links, by their labels, from the package manager.
+ * It takes no payment; it lists the UPI apps installed on the device: the packages whose
+ * activities open upi://pay links, once each, by their application labels, from the package manager.
  */
 package com.phonepe.intent.sdk.api;
 
@@ -12,7 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PhonePe {
 
@@ -28,8 +30,13 @@ public class PhonePe {
         }
         PackageManager pm = context.getPackageManager();
         List<UPIApplicationInfo> apps = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), 0)) {
-            apps.add(new UPIApplicationInfo(info.activityInfo.packageName, String.valueOf(info.loadLabel(pm))));
+            String packageName = info.activityInfo.packageName;
+            if (seen.add(packageName)) {
+                apps.add(new UPIApplicationInfo(packageName,
+                        String.valueOf(pm.getApplicationLabel(info.activityInfo.applicationInfo))));
+            }
         }
         return apps;
     }
