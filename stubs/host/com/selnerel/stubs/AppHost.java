@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
@@ -81,6 +82,10 @@ public class AppHost {
             }
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 System.out.println("  " + ((TextView) view).getText());
+            }
+            if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+                System.out.println("  [" + view.getResources().getResourceEntryName(view.getId()) + ": "
+                        + ((ViewPager) view).getAdapter().getCount() + " pages]");
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Base of the app's tests: the backend is a MockWebServer on 127.0.0.1:8088 (R.string.app_url),
@@ -35,11 +40,24 @@ import okhttp3.mockwebserver.MockWebServer;
 public abstract class AppTest {
 
     public static final String TOKEN = "token-42";
+    /** What MainActivity asks for at each start: answered "[]" (an empty home), not from the queue. */
+    protected static final List<String> HOME = Arrays.asList("/getmainbanner", "/getmatchlistagain");
     protected MockWebServer server;
+    final AtomicInteger requests = new AtomicInteger();
 
     @Before
     public void startBackend() throws IOException {
         server = new MockWebServer();
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (HOME.contains(request.getPath())) {
+                    return new MockResponse().setBody("[]");
+                }
+                requests.incrementAndGet();
+                return super.dispatch(request);
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 8088);
         context().getSharedPreferences(UserSessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(UserSessionManager.KEY_USER_ID, TOKEN)
@@ -66,6 +84,17 @@ public abstract class AppTest {
 
     protected void status(int code) {
         server.enqueue(new MockResponse().setResponseCode(code).setBody("[]"));
+    }
+
+    /** The next request other than the home screen's own. */
+    protected RecordedRequest takeRequest() throws InterruptedException {
+        RecordedRequest request = server.takeRequest();
+        return HOME.contains(request.getPath()) ? takeRequest() : request;
+    }
+
+    /** The number of requests answered, the home screen's own left out. */
+    protected int requestCount() {
+        return requests.get();
     }
 
     /** Runs the main looper until the condition holds (a callback has run), for up to 30 s. */

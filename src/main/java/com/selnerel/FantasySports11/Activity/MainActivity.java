@@ -1,26 +1,49 @@
 package com.selnerel.FantasySports11.Activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.selnerel.FantasySports11.Adapter.JoinedMatchesViewPageAdapter;
+import com.selnerel.FantasySports11.Adapter.SecondInningsMatchesViewPageAdapter;
+import com.selnerel.FantasySports11.Adapter.SlideBannerAdapter;
+import com.selnerel.FantasySports11.Adapter.matchListAdapter;
+import com.selnerel.FantasySports11.Api.ApiClient;
+import com.selnerel.FantasySports11.Api.ApiInterface;
+import com.selnerel.FantasySports11.Api.ConnectionDetector;
+import com.selnerel.FantasySports11.Api.UserSessionManager;
+import com.selnerel.FantasySports11.GetSet.MainMatchesGetSet;
+import com.selnerel.FantasySports11.GetSet.bannersGetSet;
 import com.selnerel.FantasySports11.R;
 import com.selnerel.FantasySports11.cardsGame.Activity.CardGameActivity;
 
+import java.util.ArrayList;
+
 /**
- * The home screen. Other screens also make a plain instance (new MainActivity()) for its dialog
+ * The home screen: the banners, the user's joined matches, the second-innings matches and the
+ * upcoming matches. Other screens also make a plain instance (new MainActivity()) for its dialog
  * and toast helpers: a progress dialog that one instance shows, that instance dismisses.
  */
 public class MainActivity extends AppCompatActivity {
 
     ProgressDialog progressDialog;
+    UserSessionManager session;
+    ConnectionDetector cd;
+    ViewPager banners, joinedMatches, secondInnings;
+    RecyclerView matchList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +51,79 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+
+        session = new UserSessionManager(this);
+        cd = new ConnectionDetector(this);
+        banners = findViewById(R.id.banners);
+        joinedMatches = findViewById(R.id.joinedMatches);
+        secondInnings = findViewById(R.id.secondInnings);
+        matchList = findViewById(R.id.matchList);
+        matchList.setLayoutManager(new LinearLayoutManager(this));
+        load();
+    }
+
+    /** Asks for the banners and the matches; offline, offers to try again. */
+    void load() {
+        if (cd.isConnectingToInternet()) {
+            showProgressDialog(this);
+            getBanners();
+            getMatches();
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Internet connection");
+            builder.setCancelable(false);
+            builder.setMessage("Please check your internet connection");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    load();
+                }
+            });
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
+        }
+    }
+
+    void getBanners() {
+        ApiClient.getClient().create(ApiInterface.class).getmainbanner(session.getUserId())
+                .enqueue(new ScreenCallback<ArrayList<bannersGetSet>>(this, this) {
+                    @Override
+                    void show(ArrayList<bannersGetSet> list) {
+                        banners.setAdapter(new SlideBannerAdapter(MainActivity.this, list));
+                    }
+
+                    @Override
+                    void retry() {
+                        getBanners();
+                    }
+                });
+    }
+
+    /** One MainMatchesGetSet holds the three lists; a list the answer leaves out is empty. */
+    void getMatches() {
+        ApiClient.getClient().create(ApiInterface.class).matchList(session.getUserId())
+                .enqueue(new ScreenCallback<ArrayList<MainMatchesGetSet>>(this, this) {
+                    @Override
+                    void show(ArrayList<MainMatchesGetSet> list) {
+                        MainMatchesGetSet matches = list.isEmpty() ? new MainMatchesGetSet() : list.get(0);
+                        if (matches.getJoined() != null && !matches.getJoined().isEmpty()) {
+                            joinedMatches.setAdapter(new JoinedMatchesViewPageAdapter(MainActivity.this, matches.getJoined()));
+                            joinedMatches.setVisibility(View.VISIBLE);
+                        }
+                        if (matches.getSecond_inning() != null && !matches.getSecond_inning().isEmpty()) {
+                            secondInnings.setAdapter(new SecondInningsMatchesViewPageAdapter(MainActivity.this, matches.getSecond_inning()));
+                            secondInnings.setVisibility(View.VISIBLE);
+                        }
+                        matchList.setAdapter(new matchListAdapter(MainActivity.this, "upcoming",
+                                matches.getUpcoming() == null ? new ArrayList<>() : matches.getUpcoming(), "home"));
+                    }
+
+                    @Override
+                    void retry() {
+                        showProgressDialog(MainActivity.this);
+                        getMatches();
+                    }
+                });
     }
 
     @Override

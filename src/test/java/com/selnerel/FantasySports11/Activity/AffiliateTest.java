@@ -56,7 +56,7 @@ public class AffiliateTest extends AppTest {
         idleUntil(() -> total.getText().length() > 0);
         assertEquals("6", total.getText().toString());
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/affiliate_level_income", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
 
@@ -99,7 +99,7 @@ public class AffiliateTest extends AppTest {
         AffiliateLevelActivity screen = levelIncome();
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class AffiliateTest extends AppTest {
         TextView total = screen.findViewById(R.id.totalUsers);
         idleUntil(() -> total.getText().length() > 0);
         assertEquals("6", total.getText().toString());
-        assertEquals(2, server.getRequestCount());
+        assertEquals(2, requestCount());
     }
 
     AffiliateUsersActivity affiliateUsers() {
@@ -156,7 +156,7 @@ public class AffiliateTest extends AppTest {
         assertEquals("₹500", text(root, R.id.depositAmount));
         assertEquals("₹120", text(root, R.id.winningAmount));
         assertEquals("₹45", text(root, R.id.affiliateBalance));
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/affiliate_details?startdate=2026-01-05&enddate=2026-02-10", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
     }
@@ -169,7 +169,7 @@ public class AffiliateTest extends AppTest {
         pick(screen, R.id.startDate, 2026, 0, 5);
         screen.findViewById(R.id.btnPlayingHistory).performClick();
         assertEquals("Please select end Date first", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
         assertFalse(screen.findViewById(R.id.dataLL).getVisibility() == View.VISIBLE);
     }
 
