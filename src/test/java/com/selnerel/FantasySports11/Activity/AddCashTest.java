@@ -100,7 +100,7 @@ public class AddCashTest extends AppTest {
         assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/getPaytmCheckSum", request.getPath());
         String form = request.getBody().readUtf8();
         for (String field : new String[] {"TXN_AMOUNT=250", "CUST_ID=FantasySports11-9000000007", "MID=YOUR_PROD_MID", "ORDER_ID=ORDER"}) {

@@ -126,7 +126,7 @@ public class ContestsTest extends AppTest {
         assertEquals("∞ Spots", text(practice, R.id.totalTeams));
         assertEquals("Join", text(practice, R.id.btnJoin));
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/getAllContests?matchkey=m1", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
     }
@@ -151,9 +151,9 @@ public class ContestsTest extends AppTest {
         assertEquals("Available Balance ₹ 120.5", text(root, R.id.availableBalance));
         assertEquals("Add ₹ 20 to join this contest", text(root, R.id.balanceStatus));
 
-        server.takeRequest();
-        assertEquals("/getMyTeams?matchkey=m1&challengeid=11", server.takeRequest().getPath());
-        assertEquals("/getUsableBalance?challengeid=11", server.takeRequest().getPath());
+        takeRequest();
+        assertEquals("/getMyTeams?matchkey=m1&challengeid=11", takeRequest().getPath());
+        assertEquals("/getUsableBalance?challengeid=11", takeRequest().getPath());
     }
 
     @Test
@@ -186,7 +186,7 @@ public class ContestsTest extends AppTest {
         open.findViewById(R.id.btnJoin).performClick();
         AlertDialog dialog = alert();
         assertEquals("Internet connection", shadowOf(dialog).getTitle().toString());
-        assertEquals(1, server.getRequestCount());
+        assertEquals(1, requestCount());
 
         json(q("[{'teamid':5,'selected':false}]"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -215,7 +215,7 @@ public class ContestsTest extends AppTest {
         json("{not json");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(alert() != dialog);
-        assertEquals(3, server.getRequestCount());
+        assertEquals(3, requestCount());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -234,7 +234,7 @@ public class ContestsTest extends AppTest {
         assertTrue(invite.contains("IND vs AUS"));
         assertTrue(invite.contains("Use Contest Code CODE12"));
         assertTrue(invite.contains("referral=REF7"));
-        assertEquals(1, server.getRequestCount());
+        assertEquals(1, requestCount());
     }
 
     @Test
@@ -257,8 +257,8 @@ public class ContestsTest extends AppTest {
         assertEquals("₹ 1.0 Lac", text(row(details, R.id.priceCard, 0), R.id.price));
         assertEquals("Rank: 2-3", text(rank2, R.id.rank));
         assertEquals("₹ 75000.0", text(rank2, R.id.price));
-        server.takeRequest();
-        assertEquals("/leaugesdetails?challengeid=11", server.takeRequest().getPath());
+        takeRequest();
+        assertEquals("/leaugesdetails?challengeid=11", takeRequest().getPath());
     }
 
     @Test
@@ -328,7 +328,7 @@ public class ContestsTest extends AppTest {
         assertEquals(DetailsDuoActivity.class.getName(), duo.getComponent().getClassName());
         assertEquals("bowler", duo.getStringExtra("duoType"));
         assertEquals(22, gv.getChallengeId());
-        assertEquals("/myjoinedleauges?matchkey=m1", server.takeRequest().getPath());
+        assertEquals("/myjoinedleauges?matchkey=m1", takeRequest().getPath());
     }
 
     @Test
@@ -339,8 +339,8 @@ public class ContestsTest extends AppTest {
         assertEquals("1 players not in playing 11", text(team, R.id.notPlaying));
         assertEquals(4, gv.getMax_teams());
         assertTrue(shown(team, R.id.cloneLL) && shown(team, R.id.editLL));
-        server.takeRequest();
-        assertEquals("/getMyTeams?matchkey=m1", server.takeRequest().getPath());
+        takeRequest();
+        assertEquals("/getMyTeams?matchkey=m1", takeRequest().getPath());
     }
 
     DetailsDuoActivity duoPlayers(boolean joined) {
@@ -375,7 +375,7 @@ public class ContestsTest extends AppTest {
         cummins.performClick();
         assertEquals("This player is already selected, please choose other", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("/getduoallplayers?matchkey=m1&challenge_id=13&duotype=batsman", server.takeRequest().getPath());
+        assertEquals("/getduoallplayers?matchkey=m1&challenge_id=13&duotype=batsman", takeRequest().getPath());
     }
 
     @Test
@@ -392,7 +392,7 @@ public class ContestsTest extends AppTest {
         AllChallengesActivity screen = Robolectric.buildActivity(AllChallengesActivity.class).setup().get();
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
     }
 
     @Test
@@ -417,7 +417,7 @@ public class ContestsTest extends AppTest {
         View root = screen.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.balanceStatus).length() > 0);
         assertEquals("You can join this contest", text(root, R.id.balanceStatus));
-        assertEquals(2, server.getRequestCount());
+        assertEquals(2, requestCount());
     }
 
     @Test

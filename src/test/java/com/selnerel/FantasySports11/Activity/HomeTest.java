@@ -291,7 +291,7 @@ public class HomeTest extends AppTest {
         MainActivity main = home();
         AlertDialog dialog = alert();
         assertEquals("Please check your internet connection", shadowOf(dialog).getMessage().toString());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -61,7 +61,7 @@ public class LevelsTest extends AppTest {
     @Test
     public void levelsShowClaimedClaimableAndLockedRows() throws Exception {
         RecyclerView list = levels();
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/rewardlevel", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
 
@@ -95,8 +95,8 @@ public class LevelsTest extends AppTest {
         claim(list);
         idleUntil(() -> screen.isFinishing());
         assertEquals("Reward claimed", ShadowToast.getTextOfLatestToast());
-        server.takeRequest();
-        RecordedRequest request = server.takeRequest();
+        takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/claimprize?playerrankid=2", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
     }
@@ -107,7 +107,7 @@ public class LevelsTest extends AppTest {
         shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         claim(list);
         assertEquals("No Internet!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.getRequestCount());
+        assertEquals(1, requestCount());
     }
 
     @Test
@@ -132,7 +132,7 @@ public class LevelsTest extends AppTest {
         json("[]");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> alert() != dialog);
-        assertEquals(3, server.getRequestCount());
+        assertEquals(3, requestCount());
         assertFalse(screen.isFinishing());
         alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> screen.isFinishing());

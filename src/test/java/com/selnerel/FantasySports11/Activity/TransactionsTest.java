@@ -64,7 +64,7 @@ public class TransactionsTest extends AppTest {
         assertEquals(View.GONE, info.getVisibility());
         assertEquals(R.drawable.ic_expand_white, icon(added));
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/mytransactions", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
     }

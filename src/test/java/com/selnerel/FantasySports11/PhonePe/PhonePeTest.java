@@ -134,14 +134,14 @@ public class PhonePeTest extends AppTest {
         assertEquals("₹250", text(root, R.id.amount));
         assertEquals("Transaction Id :TX9", text(root, R.id.txnID));
 
-        RecordedRequest cash = server.takeRequest();
+        RecordedRequest cash = takeRequest();
         assertEquals("/requestaddcash", cash.getPath());
         assertEquals(TOKEN, cash.getHeader("Authorization"));
         String form = cash.getBody().readUtf8();
         for (String field : new String[] {"amount=250", "target_app=com.example.gpay", "paymentby=phonepe", "type=UPI_INTENT"}) {
             assertTrue(form, form.contains(field));
         }
-        RecordedRequest status = server.takeRequest();
+        RecordedRequest status = takeRequest();
         assertEquals("/apis/hermes/pg/v1/status/DEMOMERCHANT/TX9", status.getPath());
         assertEquals("DEMOMERCHANT", status.getHeader("X-MERCHANT-ID"));
         assertTrue(status.getHeader("X-VERIFY").matches("[0-9a-f]{64}###2"));
@@ -162,7 +162,7 @@ public class PhonePeTest extends AppTest {
         json("{\"success\":true,\"code\":\"PAYMENT_PENDING\"}");
         json("{\"success\":true,\"code\":\"PAYMENT_DECLINED\"}");
         PaymentSuccesNew result = pay(phonePe());
-        assertEquals(3, server.getRequestCount());
+        assertEquals(3, requestCount());
         assertEquals("Payment Failed", text(result.getWindow().getDecorView(), R.id.status));
     }
 
