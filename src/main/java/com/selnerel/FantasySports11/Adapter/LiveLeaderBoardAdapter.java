@@ -166,7 +166,9 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
 
         // The popup's image and name are refilled on every bind, so the holder's dialog always
         // shows the row now bound.
-        Picasso.with(context).load(list.get(position).getImage()).into(holder.profileimage);
+        if(!list.get(position).getImage().equals("")){
+            Picasso.with(context).load(list.get(position).getImage()).into(holder.profileimage);
+        }
         holder.userteamname.setText(list.get(position).getTeamname());
 
 
@@ -333,7 +335,7 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
                         }
                     }
                 } else {
-
+                    ma.dismissProgressDialog();
                     Log.i(TAG, "Responce code " + response.code());
                     if (Build.VERSION.SDK_INT >= 26) {
                         vibrate.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));

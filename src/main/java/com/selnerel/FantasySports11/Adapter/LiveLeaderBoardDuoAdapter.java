@@ -66,7 +66,6 @@ public class LiveLeaderBoardDuoAdapter extends RecyclerView.Adapter<LiveLeaderBo
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).into(holder.userImage);
         }
-        Picasso.with(context).load(list.get(position).getImage()).into(holder.userImage);
         // The row shows getName, while the own-team check below compares getTeamname.
         holder.teamName.setText(list.get(position).getName());
         holder.teamNumber.setVisibility(View.GONE);
