@@ -78,6 +78,13 @@ public class LiveTest extends AppTest {
         return shadowOf(((ImageView) row.findViewById(R.id.indicatorIcon)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The intent the activity started last, checked to open the given screen. */
+    static Intent opened(android.app.Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     LiveChallengeActivity contests() {
         json(CONTESTS);
         LiveChallengeActivity screen = Robolectric.buildActivity(LiveChallengeActivity.class).setup().get();
@@ -124,8 +131,7 @@ public class LiveTest extends AppTest {
         assertEquals("Not In Winning Zone", text(cards.getChildAt(2), R.id.wonAmount));
 
         won.performClick();
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LiveDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = opened(screen, LiveDetailsActivity.class);
         assertEquals(11, open.getIntExtra("challenge_id", 0));
         assertFalse(open.hasExtra("tabPos"));
         won.findViewById(R.id.winnerLL).performClick();
@@ -151,13 +157,11 @@ public class LiveTest extends AppTest {
         assertEquals("Strikers", text(duo, R.id.teamName));
 
         duo.performClick();
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LiveDetailsDuoActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = opened(screen, LiveDetailsDuoActivity.class);
         assertEquals(13, open.getIntExtra("challenge_id", 0));
         assertEquals("batsman", open.getStringExtra("duoType"));
         first.performClick();
-        assertEquals(LiveDetailsActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        opened(screen, LiveDetailsActivity.class);
     }
 
     @Test
@@ -168,7 +172,7 @@ public class LiveTest extends AppTest {
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(screen::isFinishing);
         assertTrue(sessionCleared());
-        next(screen, LoginActivity.class);
+        opened(screen, LoginActivity.class);
     }
 
     LiveDetailsActivity leaderboard(Integer tabPos) {
@@ -211,8 +215,7 @@ public class LiveTest extends AppTest {
         board.getChildAt(1).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("/viewteam?matchkey=m1&teamid=502&teamnumber=2", server.takeRequest().getPath());
-        Intent preview = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = opened(screen, PreviewActivity.class);
         assertEquals("Strikers (T2)", preview.getStringExtra("team_name"));
         assertEquals(502, preview.getIntExtra("TeamID", 0));
         assertEquals("2", preview.getStringExtra("teamNumber"));
@@ -254,8 +257,7 @@ public class LiveTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         // the full flow to the comparison is in TeamCompareTest
         compare.getChildAt(2).performClick();
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TeamCompareActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = opened(screen, TeamCompareActivity.class);
         assertEquals(503, open.getIntExtra("teamid2", 0));
     }
 

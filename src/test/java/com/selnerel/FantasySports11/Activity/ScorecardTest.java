@@ -1,5 +1,6 @@
 package com.selnerel.FantasySports11.Activity;
 
+import static com.selnerel.FantasySports11.Activity.LiveTest.opened;
 import static com.selnerel.FantasySports11.Activity.LiveTest.shown;
 import static com.selnerel.FantasySports11.Activity.LiveTest.text;
 import static org.junit.Assert.assertEquals;
@@ -157,6 +158,6 @@ public class ScorecardTest extends AppTest {
         ScorecardActivity screen = scorecard();
         idleUntil(screen::isFinishing);
         assertTrue(sessionCleared());
-        next(screen, LoginActivity.class);
+        opened(screen, LoginActivity.class);
     }
 }

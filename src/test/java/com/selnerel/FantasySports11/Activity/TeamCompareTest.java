@@ -1,5 +1,6 @@
 package com.selnerel.FantasySports11.Activity;
 
+import static com.selnerel.FantasySports11.Activity.LiveTest.opened;
 import static com.selnerel.FantasySports11.Activity.LiveTest.shown;
 import static com.selnerel.FantasySports11.Activity.LiveTest.text;
 import static org.junit.Assert.assertEquals;
@@ -148,6 +149,6 @@ public class TeamCompareTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(screen::isFinishing);
         assertTrue(sessionCleared());
-        next(screen, LoginActivity.class);
+        opened(screen, LoginActivity.class);
     }
 }
