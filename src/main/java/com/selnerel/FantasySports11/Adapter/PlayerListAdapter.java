@@ -151,13 +151,13 @@ public class PlayerListAdapter extends BaseAdapter {
             Clist = new ArrayList<>();
             Clist = gv.getCaptainList();
             for (captainListGetSet model : Clist) {
-                int indexvalue = 0;
+                int indexvalue = -1;
                 for (int i = 0; i < list1.size(); i++) {
                     if (list1.get(i).getId().equals(model.getId())) {
                         indexvalue = i;
                     }
                 }
-                list1.get(indexvalue).setSelected(true);
+                if (indexvalue >= 0) list1.get(indexvalue).setSelected(true);
             }
 
             int team1_counter = 0;

@@ -133,6 +133,10 @@ public class GlobalVariables extends Application {
         this.multi_entry = multi_entry;
     }
 
+    public ArrayList<MyTeamsGetSet> getSelectedTeamList() {
+        return selectedTeamList;
+    }
+
     public void setSelectedTeamList(ArrayList<MyTeamsGetSet> selectedTeamList) {
         this.selectedTeamList = selectedTeamList;
     }

@@ -26,6 +26,26 @@ public class captainListGetSet {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getTeam() {
+        return team;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getCaptain() {
+        return captain;
+    }
+
+    public String getVc() {
+        return vc;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
