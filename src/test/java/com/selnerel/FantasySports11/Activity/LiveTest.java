@@ -96,7 +96,7 @@ public class LiveTest extends AppTest {
     @Test
     public void liveContestsShowTheUsersStandingAndOpenTheirLeaderboards() throws Exception {
         LiveChallengeActivity screen = contests();
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/myjoinedleauges?matchkey=m1", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
         assertEquals("IND vs AUS", text(screen.getWindow().getDecorView(), R.id.title));
@@ -195,7 +195,7 @@ public class LiveTest extends AppTest {
     @Test
     public void leaderboardShowsRanksAndOpensATeamsPreview() throws Exception {
         LiveDetailsActivity screen = leaderboard(0);
-        assertEquals("/getliveduoleaderboard?matchkey=m1&challengeid=11", server.takeRequest().getPath());
+        assertEquals("/getliveduoleaderboard?matchkey=m1&challengeid=11", takeRequest().getPath());
         RecyclerView board = screen.findViewById(R.id.leaderboard);
         assertEquals(View.VISIBLE, board.getVisibility());
         shown(board);
@@ -214,7 +214,7 @@ public class LiveTest extends AppTest {
         json(PLAYERS);
         board.getChildAt(1).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals("/viewteam?matchkey=m1&teamid=502&teamnumber=2", server.takeRequest().getPath());
+        assertEquals("/viewteam?matchkey=m1&teamid=502&teamnumber=2", takeRequest().getPath());
         Intent preview = opened(screen, PreviewActivity.class);
         assertEquals("Strikers (T2)", preview.getStringExtra("team_name"));
         assertEquals(502, preview.getIntExtra("TeamID", 0));
@@ -269,7 +269,7 @@ public class LiveTest extends AppTest {
         LiveDetailsDuoActivity screen = Robolectric.buildActivity(LiveDetailsDuoActivity.class, intent).setup().get();
         RecyclerView board = screen.findViewById(R.id.leaderboard);
         idleUntil(() -> board.getAdapter() != null);
-        assertEquals("/getliveduoleaderboard?matchkey=m1&challengeid=13", server.takeRequest().getPath());
+        assertEquals("/getliveduoleaderboard?matchkey=m1&challengeid=13", takeRequest().getPath());
         // rows without an image (the first and the last) are drawn too
         shown(board);
         assertEquals(4, board.getChildCount());

@@ -75,8 +75,8 @@ public class ScorecardTest extends AppTest {
         live.findViewById(R.id.scorecard).performClick();
         ScorecardActivity screen = next(live, ScorecardActivity.class);
         ExpandableListView scores = loaded(screen);
-        server.takeRequest();
-        RecordedRequest request = server.takeRequest();
+        takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/matchlivedata?matchkey=m1", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
         assertEquals(View.GONE, screen.findViewById(R.id.noData).getVisibility());

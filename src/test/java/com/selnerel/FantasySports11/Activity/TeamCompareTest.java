@@ -57,7 +57,7 @@ public class TeamCompareTest extends AppTest {
         LiveDetailsActivity board = Robolectric.buildActivity(LiveDetailsActivity.class, intent).setup().get();
         RecyclerView compare = board.findViewById(R.id.compareList);
         idleUntil(() -> compare.getAdapter() != null);
-        server.takeRequest();
+        takeRequest();
         shown(compare);
         json(COMPARE);
         compare.getChildAt(2).performClick();
@@ -65,7 +65,7 @@ public class TeamCompareTest extends AppTest {
         TextView captain = screen.findViewById(R.id.captainResult);
         idleUntil(() -> captain.getText().length() > 0);
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/teamcompare", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
         assertEquals("teamid1=502&teamid2=503&matchkey=m1&oppnentid=8&challengeid=11", request.getBody().readUtf8());
@@ -131,7 +131,7 @@ public class TeamCompareTest extends AppTest {
         TeamCompareActivity screen = compare(190, 190);
         AlertDialog dialog = alert();
         assertEquals("Please check your internet connection", shadowOf(dialog).getMessage().toString());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
         json(COMPARE);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView common = screen.findViewById(R.id.commonPlayersResult);

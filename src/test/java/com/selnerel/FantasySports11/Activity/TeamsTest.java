@@ -160,7 +160,7 @@ public class TeamsTest extends TeamAppTest {
         PreviewActivity preview = preview();
         ViewPager pager = preview.findViewById(R.id.playersPager);
         idleUntil(() -> pager.getAdapter() != null);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/getjointeamplayers?matchkey=m1&teamid=41", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
         assertEquals(2, pager.getAdapter().getCount());
@@ -194,13 +194,13 @@ public class TeamsTest extends TeamAppTest {
     @Test
     public void aPlayersImageOpensHisMatchesWithPointsAndSelectedBy() throws Exception {
         CreateTeamActivity builder = createTeam();
-        server.takeRequest();
+        takeRequest();
         row(builder, "k1").findViewById(R.id.img).performClick();
         json(STATS);
         PlayerStatsActivity stats = next(builder, PlayerStatsActivity.class);
         ListView matches = stats.findViewById(R.id.matchList);
         idleUntil(() -> matches.getAdapter() != null);
-        assertEquals("/getPlayerInfo?playerid=k1&matchkey=m1", server.takeRequest().getPath());
+        assertEquals("/getPlayerInfo?playerid=k1&matchkey=m1", takeRequest().getPath());
         layout(matches);
         assertEquals(2, matches.getChildCount());
         View match = matches.getChildAt(0);

@@ -142,7 +142,7 @@ public class PlayerListAdapterTest extends TeamAppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> layout(screen.findViewById(R.id.playerList)).getChildCount() > 0);
         assertEquals("k1", text(row(screen, "k1"), R.id.playerName));
-        assertEquals(2, server.getRequestCount());
+        assertEquals(2, requestCount());
     }
 
     @Test
@@ -152,6 +152,6 @@ public class PlayerListAdapterTest extends TeamAppTest {
                 new Intent(context(), CreateTeamActivity.class)).setup().get();
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, requestCount());
     }
 }
