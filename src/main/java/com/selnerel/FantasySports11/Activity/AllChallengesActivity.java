@@ -42,7 +42,7 @@ public class AllChallengesActivity extends AppCompatActivity {
         ma = new MainActivity();
         ((TextView) findViewById(R.id.title)).setText(gv.getTeam1() + " vs " + gv.getTeam2());
         challengeList = findViewById(R.id.challengeList);
-        if (ContestAnswer.online(this)) {
+        if (ScreenCallback.online(this)) {
             allChallenges();
         }
     }
@@ -50,7 +50,7 @@ public class AllChallengesActivity extends AppCompatActivity {
     void allChallenges() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.AllChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ContestAnswer<challengesGetSet>(this, ma) {
+        apiInterface.AllChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<challengesGetSet>>(this, ma) {
             @Override
             void show(ArrayList<challengesGetSet> list) {
                 challengeList.setAdapter(new ChallengeListAdapter(AllChallengesActivity.this, list));

@@ -86,7 +86,7 @@ public class ChallengesActivity extends AppCompatActivity {
         int pos = getIntent().getIntExtra("pos", 0);
         tabs.getTabAt(pos).select();
         showPane(pos);
-        if (ContestAnswer.online(this)) {
+        if (ScreenCallback.online(this)) {
             joinedChallenges();
         }
     }
@@ -101,7 +101,7 @@ public class ChallengesActivity extends AppCompatActivity {
     void joinedChallenges() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.FindJoinedChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ContestAnswer<JoinedChallengesGetSet>(this, ma) {
+        apiInterface.FindJoinedChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<JoinedChallengesGetSet>>(this, ma) {
             @Override
             void show(ArrayList<JoinedChallengesGetSet> list) {
                 joinedList.setAdapter(new JoinedChallengeListAdapter(ChallengesActivity.this, list));
@@ -123,7 +123,7 @@ public class ChallengesActivity extends AppCompatActivity {
     void myTeams() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getMyTeams1(session.getUserId(), gv.getMatchKey()).enqueue(new ContestAnswer<MyTeamsGetSet>(this, ma) {
+        apiInterface.getMyTeams1(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<MyTeamsGetSet>>(this, ma) {
             @Override
             void show(ArrayList<MyTeamsGetSet> list) {
                 // Any type but "" lists the teams with Edit and Clone.

@@ -1,13 +1,9 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,17 +11,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnerel.FantasySports11.Adapter.PlayerListAdapter;
 import com.selnerel.FantasySports11.Api.ApiClient;
 import com.selnerel.FantasySports11.Api.ApiInterface;
-import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
 import com.selnerel.FantasySports11.GetSet.PlayerListGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.util.ArrayList;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Picking the 11 players of a team (extras teamNumber, challengeId, entryFee; or from
@@ -83,11 +74,8 @@ public class CreateTeamActivity extends AppCompatActivity {
             }
         });
 
-        if (new ConnectionDetector(this).isConnectingToInternet()) {
+        if (ScreenCallback.online(this)) {
             getPlayers();
-        } else {
-            Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
-            finish();
         }
     }
 
@@ -108,41 +96,17 @@ public class CreateTeamActivity extends AppCompatActivity {
     void getPlayers() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.PlayersList(session.getUserId(), gv.getMatchKey()).enqueue(new Callback<ArrayList<PlayerListGetSet>>() {
+        apiInterface.PlayersList(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<PlayerListGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<PlayerListGetSet>> call, Response<ArrayList<PlayerListGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    players = response.body();
-                    showRole(playersTab.getSelectedTabPosition());
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(CreateTeamActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    retry();
-                }
+            void show(ArrayList<PlayerListGetSet> list) {
+                players = list;
+                showRole(playersTab.getSelectedTabPosition());
             }
 
             @Override
-            public void onFailure(Call<ArrayList<PlayerListGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
-                retry();
-            }
-        });
-    }
-
-    void retry() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setTitle("Something went wrong");
-        alert.setCancelable(false);
-        alert.setMessage("Something went wrong, Please try again");
-        alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
+            void retry() {
                 getPlayers();
             }
         });
-        alert.setNegativeButton("Cancel", null);
-        alert.show();
     }
 }

@@ -49,7 +49,7 @@ public class DetailsActivity extends AppCompatActivity {
         entryFee = findViewById(R.id.entryFee);
         spots = findViewById(R.id.spots);
         priceCard = findViewById(R.id.priceCard);
-        if (ContestAnswer.online(this)) {
+        if (ScreenCallback.online(this)) {
             leagueDetails();
         }
     }
@@ -57,7 +57,7 @@ public class DetailsActivity extends AppCompatActivity {
     void leagueDetails() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.leagueDetails(String.valueOf(challengeId), session.getUserId()).enqueue(new ContestAnswer<LeagueDetailsGetSet>(this, ma) {
+        apiInterface.leagueDetails(String.valueOf(challengeId), session.getUserId()).enqueue(new ScreenCallback<ArrayList<LeagueDetailsGetSet>>(this, ma) {
             @Override
             void show(ArrayList<LeagueDetailsGetSet> list) {
                 LeagueDetailsGetSet details = list.get(0);

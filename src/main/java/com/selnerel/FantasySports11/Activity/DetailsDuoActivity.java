@@ -47,7 +47,7 @@ public class DetailsDuoActivity extends AppCompatActivity {
         challengeId = getIntent().getIntExtra("challenge_id", 0);
         duoType = getIntent().getStringExtra("duoType");
         playerList = findViewById(R.id.playerList);
-        if (ContestAnswer.online(this)) {
+        if (ScreenCallback.online(this)) {
             duoPlayers();
         }
     }
@@ -55,7 +55,7 @@ public class DetailsDuoActivity extends AppCompatActivity {
     void duoPlayers() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getDuoPlayers(session.getUserId(), gv.getMatchKey(), challengeId, duoType).enqueue(new ContestAnswer<SelectedPlayersGetSet>(this, ma) {
+        apiInterface.getDuoPlayers(session.getUserId(), gv.getMatchKey(), challengeId, duoType).enqueue(new ScreenCallback<ArrayList<SelectedPlayersGetSet>>(this, ma) {
             @Override
             void show(ArrayList<SelectedPlayersGetSet> list) {
                 playerList.setAdapter(new PlayerListDuoAdapter(DetailsDuoActivity.this, list, getIntent().hasExtra("joinnigB")));

@@ -46,7 +46,7 @@ public class JoinContestActivity extends AppCompatActivity {
         usableBalance = findViewById(R.id.usableBalance);
         availableBalance = findViewById(R.id.availableBalance);
         balanceStatus = findViewById(R.id.balanceStatus);
-        if (ContestAnswer.online(this)) {
+        if (ScreenCallback.online(this)) {
             checkBalance();
         }
     }
@@ -54,7 +54,7 @@ public class JoinContestActivity extends AppCompatActivity {
     void checkBalance() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.checkBalance(session.getUserId(), String.valueOf(challengeId)).enqueue(new ContestAnswer<JoinChallengeBalanceGetSet>(this, ma) {
+        apiInterface.checkBalance(session.getUserId(), String.valueOf(challengeId)).enqueue(new ScreenCallback<ArrayList<JoinChallengeBalanceGetSet>>(this, ma) {
             @Override
             void show(ArrayList<JoinChallengeBalanceGetSet> list) {
                 DecimalFormat formatter = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);

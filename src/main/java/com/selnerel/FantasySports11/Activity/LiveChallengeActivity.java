@@ -1,10 +1,7 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -26,8 +23,6 @@ import com.selnerel.FantasySports11.R;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The contests the user joined in a live or finished match (the match is in GlobalVariables):
@@ -35,7 +30,6 @@ import retrofit2.Response;
  * contest's leaderboard), and the way to the match's scorecard.
  */
 public class LiveChallengeActivity extends AppCompatActivity {
-    String TAG = "LiveChallenges";
     MainActivity ma;
     UserSessionManager session;
     GlobalVariables gv;
@@ -84,43 +78,17 @@ public class LiveChallengeActivity extends AppCompatActivity {
         ma.showProgressDialog(this);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ArrayList<JoinedChallengesGetSet>> call = apiService.FindJoinedChallenges(session.getUserId(), gv.getMatchKey());
-        call.enqueue(new Callback<ArrayList<JoinedChallengesGetSet>>() {
+        call.enqueue(new ScreenCallback<ArrayList<JoinedChallengesGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<JoinedChallengesGetSet>> call, Response<ArrayList<JoinedChallengesGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    liveContests.setAdapter(new liveContestsAdapter(LiveChallengeActivity.this, response.body()));
-                    liveContestsList.setAdapter(new LiveChallengeListAdapter(LiveChallengeActivity.this, response.body()));
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(LiveChallengeActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    Log.i(TAG, "Responce code " + response.code());
-                    retry();
-                }
+            void show(ArrayList<JoinedChallengesGetSet> list) {
+                liveContests.setAdapter(new liveContestsAdapter(LiveChallengeActivity.this, list));
+                liveContestsList.setAdapter(new LiveChallengeListAdapter(LiveChallengeActivity.this, list));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<JoinedChallengesGetSet>> call, Throwable t) {
-                Log.i(TAG, t.toString());
-                ma.dismissProgressDialog();
-                retry();
-            }
-        });
-    }
-
-    void retry() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Something went wrong");
-        builder.setCancelable(false);
-        builder.setMessage("Something went wrong, Please try again");
-        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
+            void retry() {
                 JoinedChallenges();
             }
         });
-        builder.setNegativeButton("Cancel", null);
-        builder.show();
     }
 }

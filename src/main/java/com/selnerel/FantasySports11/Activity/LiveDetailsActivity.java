@@ -1,10 +1,6 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +21,6 @@ import com.selnerel.FantasySports11.R;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * A live contest's leaderboard (challenge_id), in two tabs: 0 the leaderboard with its winnings
@@ -34,7 +28,6 @@ import retrofit2.Response;
  * first, LiveLeaderBoardAdapter1). tabPos picks the tab shown first; without it, 1.
  */
 public class LiveDetailsActivity extends AppCompatActivity {
-    String TAG = "LiveDetails";
     MainActivity ma;
     UserSessionManager session;
     GlobalVariables gv;
@@ -88,55 +81,28 @@ public class LiveDetailsActivity extends AppCompatActivity {
         ma.showProgressDialog(this);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ArrayList<JoinTeamGetSet>> call = apiService.getliveduoleaderboard(session.getUserId(), gv.getMatchKey(), challenge_id);
-        call.enqueue(new Callback<ArrayList<JoinTeamGetSet>>() {
+        call.enqueue(new ScreenCallback<ArrayList<JoinTeamGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<JoinTeamGetSet>> call, Response<ArrayList<JoinTeamGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    ArrayList<JoinTeamGetSet> list = response.body();
-                    leaderboard.setAdapter(new LiveLeaderBoardAdapter(LiveDetailsActivity.this, list, challenge_id));
-                    // the compare list starts with the user's own (best placed) team
-                    ArrayList<JoinTeamGetSet> compare = new ArrayList<>(list);
-                    String myTeam = "";
-                    for (JoinTeamGetSet team : list) {
-                        if (session.getTeamName().equalsIgnoreCase(team.getTeamname())) {
-                            compare.remove(team);
-                            compare.add(0, team);
-                            myTeam = String.valueOf(team.getTeamid());
-                            break;
-                        }
+            void show(ArrayList<JoinTeamGetSet> list) {
+                leaderboard.setAdapter(new LiveLeaderBoardAdapter(LiveDetailsActivity.this, list, challenge_id));
+                // the compare list starts with the user's own (best placed) team
+                ArrayList<JoinTeamGetSet> compare = new ArrayList<>(list);
+                String myTeam = "";
+                for (JoinTeamGetSet team : list) {
+                    if (session.getTeamName().equalsIgnoreCase(team.getTeamname())) {
+                        compare.remove(team);
+                        compare.add(0, team);
+                        myTeam = String.valueOf(team.getTeamid());
+                        break;
                     }
-                    compareList.setAdapter(new LiveLeaderBoardAdapter1(LiveDetailsActivity.this, compare, challenge_id, myTeam));
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(LiveDetailsActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    Log.i(TAG, "Responce code " + response.code());
-                    retry();
                 }
+                compareList.setAdapter(new LiveLeaderBoardAdapter1(LiveDetailsActivity.this, compare, challenge_id, myTeam));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<JoinTeamGetSet>> call, Throwable t) {
-                Log.i(TAG, t.toString());
-                ma.dismissProgressDialog();
-                retry();
-            }
-        });
-    }
-
-    void retry() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Something went wrong");
-        builder.setCancelable(false);
-        builder.setMessage("Something went wrong, Please try again");
-        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
+            void retry() {
                 Leaderboard();
             }
         });
-        builder.setNegativeButton("Cancel", null);
-        builder.show();
     }
 }

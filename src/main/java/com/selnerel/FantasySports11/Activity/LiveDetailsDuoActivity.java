@@ -1,10 +1,6 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +19,11 @@ import com.selnerel.FantasySports11.R;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * A live duo contest's leaderboard (challenge_id, duoType) in LiveLeaderBoardDuoAdapter.
  */
 public class LiveDetailsDuoActivity extends AppCompatActivity {
-    String TAG = "LiveDetailsDuo";
     MainActivity ma;
     UserSessionManager session;
     GlobalVariables gv;
@@ -62,42 +55,16 @@ public class LiveDetailsDuoActivity extends AppCompatActivity {
         ma.showProgressDialog(this);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ArrayList<JoinTeamGetSet>> call = apiService.getliveduoleaderboard(session.getUserId(), gv.getMatchKey(), challenge_id);
-        call.enqueue(new Callback<ArrayList<JoinTeamGetSet>>() {
+        call.enqueue(new ScreenCallback<ArrayList<JoinTeamGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<JoinTeamGetSet>> call, Response<ArrayList<JoinTeamGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    leaderboard.setAdapter(new LiveLeaderBoardDuoAdapter(LiveDetailsDuoActivity.this, response.body(), challenge_id));
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(LiveDetailsDuoActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    Log.i(TAG, "Responce code " + response.code());
-                    retry();
-                }
+            void show(ArrayList<JoinTeamGetSet> list) {
+                leaderboard.setAdapter(new LiveLeaderBoardDuoAdapter(LiveDetailsDuoActivity.this, list, challenge_id));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<JoinTeamGetSet>> call, Throwable t) {
-                Log.i(TAG, t.toString());
-                ma.dismissProgressDialog();
-                retry();
-            }
-        });
-    }
-
-    void retry() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Something went wrong");
-        builder.setCancelable(false);
-        builder.setMessage("Something went wrong, Please try again");
-        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
+            void retry() {
                 Leaderboard();
             }
         });
-        builder.setNegativeButton("Cancel", null);
-        builder.show();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,7 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnerel.FantasySports11.Adapter.contestListAdapter;
 import com.selnerel.FantasySports11.Api.ApiClient;
 import com.selnerel.FantasySports11.Api.ApiInterface;
-import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
 import com.selnerel.FantasySports11.GetSet.ContestMatchListGetSet;
 import com.selnerel.FantasySports11.R;
@@ -29,7 +27,6 @@ public class MyMatchesActivity extends AppCompatActivity {
 
     MainActivity ma;
     UserSessionManager session;
-    ConnectionDetector cd;
     TabLayout matchTabs;
     ListView matchesList;
     ArrayList<ArrayList<ContestMatchListGetSet>> tabs = new ArrayList<>();
@@ -48,7 +45,6 @@ public class MyMatchesActivity extends AppCompatActivity {
 
         ma = new MainActivity();
         session = new UserSessionManager(this);
-        cd = new ConnectionDetector(this);
         matchesList = findViewById(R.id.matchesList);
         matchTabs = findViewById(R.id.matchTabs);
         for (String title : TABS) {
@@ -70,11 +66,8 @@ public class MyMatchesActivity extends AppCompatActivity {
             }
         });
 
-        if (cd.isConnectingToInternet()) {
+        if (ScreenCallback.online(this)) {
             getMatches();
-        } else {
-            Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
-            finish();
         }
     }
 

@@ -1,8 +1,5 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,10 +18,6 @@ import com.selnerel.FantasySports11.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * A player's record in this match's series (extras key: the player id, PlayerName): getPlayerInfo,
@@ -58,27 +51,17 @@ public class PlayerStatsActivity extends AppCompatActivity {
     void getStats() {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.PlayerStats(session.getUserId(), key, gv.getMatchKey()).enqueue(new Callback<ArrayList<PlayerStatsGetSet>>() {
+        apiInterface.PlayerStats(session.getUserId(), key, gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<PlayerStatsGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<PlayerStatsGetSet>> call, Response<ArrayList<PlayerStatsGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    for (PlayerStatsGetSet stats : response.body()) {
-                        show(stats);
-                    }
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(PlayerStatsActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    retry();
+            void show(ArrayList<PlayerStatsGetSet> list) {
+                for (PlayerStatsGetSet stats : list) {
+                    PlayerStatsActivity.this.show(stats);
                 }
             }
 
             @Override
-            public void onFailure(Call<ArrayList<PlayerStatsGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
-                retry();
+            void retry() {
+                getStats();
             }
         });
     }
@@ -93,19 +76,5 @@ public class PlayerStatsActivity extends AppCompatActivity {
         if (stats.getMatches() != null) {
             ((ListView) findViewById(R.id.matchList)).setAdapter(new PlayerStatsAdapter(this, stats.getMatches()));
         }
-    }
-
-    void retry() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setTitle("Something went wrong");
-        alert.setCancelable(false);
-        alert.setMessage("Something went wrong, Please try again");
-        alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
-                getStats();
-            }
-        });
-        alert.setNegativeButton("Cancel", null);
-        alert.show();
     }
 }

@@ -1,8 +1,5 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +16,6 @@ import com.selnerel.FantasySports11.GetSet.playerMatchStatsGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.util.ArrayList;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * A joined team's players and their points in this match (extras team_name, TeamID, and from the
@@ -62,40 +55,16 @@ public class PreviewActivity extends AppCompatActivity {
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String teamId = String.valueOf(getIntent().getIntExtra("TeamID", 0));
-        apiInterface.getjointeamplayers(session.getUserId(), gv.getMatchKey(), teamId).enqueue(new Callback<ArrayList<playerMatchStatsGetSet>>() {
+        apiInterface.getjointeamplayers(session.getUserId(), gv.getMatchKey(), teamId).enqueue(new ScreenCallback<ArrayList<playerMatchStatsGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<playerMatchStatsGetSet>> call, Response<ArrayList<playerMatchStatsGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200 && response.body() != null) {
-                    playersPager.setAdapter(new PlayerInfoViewPageAdapter(PreviewActivity.this, response.body()));
-                } else if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(PreviewActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    retry();
-                }
+            void show(ArrayList<playerMatchStatsGetSet> list) {
+                playersPager.setAdapter(new PlayerInfoViewPageAdapter(PreviewActivity.this, list));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<playerMatchStatsGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
-                retry();
-            }
-        });
-    }
-
-    void retry() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setTitle("Something went wrong");
-        alert.setCancelable(false);
-        alert.setMessage("Something went wrong, Please try again");
-        alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id) {
+            void retry() {
                 getPlayers();
             }
         });
-        alert.setNegativeButton("Cancel", null);
-        alert.show();
     }
 }

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
+import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
 
 import retrofit2.Call;
@@ -13,9 +15,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * An answer handled as the app's screens handle theirs: a 200 is shown, a 401 ends the session and
- * opens LoginActivity, and any other code, a failed call or a body that cannot be shown offers
- * "Something went wrong" with Retry. The progress dialog of ma is dismissed first.
+ * An answer handled as the app's screens handle theirs: a 200 is shown, a 401 says "Session
+ * Timeout", ends the session and opens LoginActivity, and any other code, a failed call or a body
+ * that cannot be shown (none, or one show() fails on) goes to failed(), which offers "Something went
+ * wrong" with Retry (retry()) and Cancel (cancel()). The progress dialog of ma is dismissed first.
  */
 abstract class ScreenCallback<T> implements Callback<T> {
 
@@ -31,10 +34,24 @@ abstract class ScreenCallback<T> implements Callback<T> {
 
     abstract void retry();
 
+    /** What Cancel does after a failure: nothing; a screen with nothing to show without the answer closes. */
+    void cancel() {
+    }
+
+    /** Offline, the screen says so and closes: it has nothing to show without the backend. */
+    static boolean online(Activity screen) {
+        if (new ConnectionDetector(screen).isConnectingToInternet()) {
+            return true;
+        }
+        Toast.makeText(screen, "No Internet", Toast.LENGTH_SHORT).show();
+        screen.finish();
+        return false;
+    }
+
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         ma.dismissProgressDialog();
-        if (response.code() == 200) {
+        if (response.code() == 200 && response.body() != null) {
             try {
                 show(response.body());
             } catch (Exception e) {
@@ -59,7 +76,11 @@ abstract class ScreenCallback<T> implements Callback<T> {
         failed();
     }
 
+    /** A failure offers Retry or Cancel; a screen that only says so overrides this. */
     void failed() {
+        if (activity.isFinishing()) {
+            return;
+        }
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setTitle("Something went wrong");
         alert.setCancelable(false);
@@ -69,7 +90,11 @@ abstract class ScreenCallback<T> implements Callback<T> {
                 retry();
             }
         });
-        alert.setNegativeButton("Cancel", null);
+        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                cancel();
+            }
+        });
         try {
             alert.show();
         } catch (Exception e) {

@@ -1,6 +1,5 @@
 package com.selnerel.FantasySports11.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +15,6 @@ import com.selnerel.FantasySports11.GetSet.TransactionGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.util.ArrayList;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The wallet's transactions (mytransactions), one row each in TransactionAdapter. A 401 ends the
@@ -45,25 +40,20 @@ public class TransactionsActivity extends AppCompatActivity {
 
         ma.showProgressDialog(this);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.transactionList(session.getUserId()).enqueue(new Callback<ArrayList<TransactionGetSet>>() {
+        apiInterface.transactionList(session.getUserId()).enqueue(new ScreenCallback<ArrayList<TransactionGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<TransactionGetSet>> call, Response<ArrayList<TransactionGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 401) {
-                    session.logoutUser();
-                    startActivity(new Intent(TransactionsActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else if (response.isSuccessful() && response.body() != null) {
-                    transactionsList.setAdapter(new TransactionAdapter(TransactionsActivity.this, response.body()));
-                    noData.setVisibility(response.body().isEmpty() ? View.VISIBLE : View.GONE);
-                } else {
-                    ma.showErrorToast(TransactionsActivity.this, "Something went wrong, Please try again");
-                }
+            void show(ArrayList<TransactionGetSet> list) {
+                transactionsList.setAdapter(new TransactionAdapter(TransactionsActivity.this, list));
+                noData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onFailure(Call<ArrayList<TransactionGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
+            void retry() {
+            }
+
+            /** This screen offers no Retry: a failure is a toast. */
+            @Override
+            void failed() {
                 ma.showErrorToast(TransactionsActivity.this, "Something went wrong, Please try again");
             }
         });
