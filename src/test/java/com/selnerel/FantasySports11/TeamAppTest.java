@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnerel.FantasySports11.Activity.CreateTeamActivity;
@@ -91,10 +90,6 @@ public abstract class TeamAppTest extends AppTest {
             row(screen, id).performClick();
         }
         layout(screen.findViewById(R.id.playerList));
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String text(Activity screen, int id) {

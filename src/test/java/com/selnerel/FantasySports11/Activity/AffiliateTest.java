@@ -44,10 +44,6 @@ public class AffiliateTest extends AppTest {
         return next(main, AffiliateLevelActivity.class);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void levelIncomeListsLevelsWithTheirSumAndOpensALevelsUsers() throws Exception {
         json(LEVELS);

@@ -73,10 +73,6 @@ public class ContestsTest extends AppTest {
         return listView.getAdapter().getView(position, null, listView);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }

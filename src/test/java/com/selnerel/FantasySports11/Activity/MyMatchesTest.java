@@ -3,7 +3,6 @@ package com.selnerel.FantasySports11.Activity;
 import static com.selnerel.FantasySports11.Activity.HomeTest.joined;
 import static com.selnerel.FantasySports11.Activity.HomeTest.kept;
 import static com.selnerel.FantasySports11.Activity.HomeTest.started;
-import static com.selnerel.FantasySports11.Activity.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

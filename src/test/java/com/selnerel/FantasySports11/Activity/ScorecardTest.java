@@ -2,7 +2,6 @@ package com.selnerel.FantasySports11.Activity;
 
 import static com.selnerel.FantasySports11.Activity.LiveTest.opened;
 import static com.selnerel.FantasySports11.Activity.LiveTest.shown;
-import static com.selnerel.FantasySports11.Activity.LiveTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selnerel.FantasySports11.AppTest;
 import com.selnerel.FantasySports11.R;
@@ -26,10 +25,6 @@ public class TransactionsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         shadowOf(main).clickMenuItem(R.id.transactions);
         return next(main, TransactionsActivity.class);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static int icon(View row) {
