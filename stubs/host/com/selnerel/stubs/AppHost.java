@@ -38,7 +38,9 @@ public class AppHost {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        Backend.start(new File(args.length > 0 ? args[0] : "stubs/data"));
+        File data = new File(args.length > 0 ? args[0] : "stubs/data");
+        GameServer.start(GameServer.PORT).attach(Backend.start(data), data);
+        System.setProperty("socket_url", "http://127.0.0.1:" + GameServer.PORT + "/");
         Result result = JUnitCore.runClasses(Device.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -239,7 +239,7 @@ public class CardResultsActivity extends AppCompatActivity {
                                 CardResultsActivity.this.finish();
                             }
                         });
-
+                        builder.show();
                     }
 
                 }

@@ -1,0 +1,92 @@
+package com.selnerel.FantasySports11.cardsGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnerel.FantasySports11.Activity.LoginActivity;
+import com.selnerel.FantasySports11.Activity.MainActivity;
+import com.selnerel.FantasySports11.Api.GlobalVariables;
+import com.selnerel.FantasySports11.R;
+import com.selnerel.FantasySports11.cardsGame.Activity.CardGameActivity;
+import com.selnerel.FantasySports11.cardsGame.Activity.ChooseLeagueActivity;
+import com.selnerel.FantasySports11.cardsGame.Activity.JoinedCardGamesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CardGameTest extends CardsTest {
+
+    static final String CONTESTS = "[{\"id\":3,\"is_bonus\":1,\"bonus_percentage\":10,\"entryfee\":50,\"offerentryfee\":\"100\",\"win_amount\":250000,\"isselected\":false},"
+            + "{\"id\":4,\"is_bonus\":0,\"entryfee\":20,\"offerentryfee\":\"10\",\"win_amount\":0,\"isselected\":false}]";
+    static final String GAME = "{\"entryfee\":50,\"win_amount\":90,\"user1name\":\"Strikers\",\"user2name\":\"Rivals\",\"team1name\":\"S XI\","
+            + "\"team2name\":\"R XI\",\"image1\":\"" + IMG + "\",\"image2\":\"" + IMG + "\",\"point1\":\"7\",\"point2\":\"4\",\"created_at\":\"2026-01-05 18:30:00\",";
+    static final String RECENT = "[" + GAME + "\"id\":501,\"winnerteam\":\"Strikers\"}," + GAME + "\"id\":502,\"winnerteam\":\"Rivals\"}]";
+
+    CardGameActivity cardGame() {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(main).clickMenuItem(R.id.cardGame);
+        return next(main, CardGameActivity.class);
+    }
+
+    @Test
+    public void contestsShowTheirFeesJoinAndTeamFound_recentGamesWinOrLoss() throws Exception {
+        answer("getAllcardContests", 200, CONTESTS);
+        answer("recentjoined", 200, RECENT);
+        answer("cardjoinedmatches", 200, RECENT);
+        CardGameActivity home = cardGame();
+        RecyclerView contests = home.findViewById(R.id.contests);
+        RecyclerView recent = home.findViewById(R.id.joinedContests);
+        framesUntil(() -> contests.getAdapter() != null && recent.getAdapter() != null);
+
+        View paid = row(contests, 0);
+        assertEquals("₹ 2.5 Lac", text(paid, R.id.prizeMoney));
+        assertEquals("₹ 50", text(paid, R.id.btnJoin));
+        assertEquals("₹ 100", text(paid, R.id.oldEntry));
+        assertEquals("Bonus 10%", text(paid, R.id.bonusPercentage));
+        View practice = contests.getChildAt(1);
+        assertEquals("Net Practice", text(practice, R.id.prizeMoney));
+        assertEquals("Join", text(practice, R.id.btnJoin));
+        assertEquals(View.GONE, practice.findViewById(R.id.oldEntry).getVisibility());
+        assertEquals("", text(practice, R.id.bonusPercentage));
+
+        GlobalVariables gv = (GlobalVariables) context();
+        framesUntil(() -> gv.getSocket().connected());
+        opponentJoins(PAIRED);
+        framesUntil(() -> paid.findViewById(R.id.teamFoundLL).getVisibility() == View.VISIBLE);
+        assertEquals("Rivals", text(paid, R.id.teamName));
+        assertEquals(View.GONE, practice.findViewById(R.id.teamFoundLL).getVisibility());
+
+        paid.findViewById(R.id.btnJoin).performClick();
+        assertEquals(3, gv.getChallengeId());
+        assertEquals(ChooseLeagueActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals("You Won ₹ 90", text(row(recent, 0), R.id.result));
+        assertEquals("Strikers (7)", text(recent.getChildAt(0), R.id.namePlayer1));
+        assertEquals("Jan 05,2026 06:30 PM", text(recent.getChildAt(0), R.id.contestDate));
+        assertEquals("You Lost", text(recent.getChildAt(1), R.id.result));
+
+        home.findViewById(R.id.recentGames).performClick();
+        RecyclerView all = next(home, JoinedCardGamesActivity.class).findViewById(R.id.joinedGames);
+        framesUntil(() -> all.getAdapter() != null);
+        assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void contestsOn401ClearTheSessionAndOpenLogin() {
+        answer("getAllcardContests", 401, "[]");
+        answer("recentjoined", 401, "[]");
+        CardGameActivity home = cardGame();
+        framesUntil(home::isFinishing);
+        assertTrue(sessionCleared());
+        assertEquals("Session Timeout", ShadowToast.getTextOfLatestToast());
+        next(home, LoginActivity.class);
+    }
+}
