@@ -98,7 +98,7 @@ public class GameServer {
             String caller = params.get("tossuserid");
             if (Integer.valueOf(1).equals(toss.get("status"))) {
                 server.getRoomOperations(room).sendEvent("sendTossStatus",
-                        (SocketIOClient other) -> !caller.equals(other.get("user_id")),
+                        (SocketIOClient excluded) -> caller.equals(excluded.get("user_id")),
                         data("tossStatus", Integer.parseInt(params.get("tossstatus")), "outCome", toss.get("outCome"),
                                 "newContestId", room, "tossuserid", caller));
             }
