@@ -91,6 +91,7 @@ public abstract class CardsTest extends AppTest {
         ((GlobalVariables) context()).getSocket().disconnect();
         devices.forEach(Socket::disconnect);
         new Thread(game::stop).start();
+        System.clearProperty("socket_url");
     }
 
     /** Every call of the path gets this answer (for calls made at once, in any order). */
