@@ -33,7 +33,7 @@ public class CardPlayerStatsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         list = gv.getCardsPlayers();
         id = getIntent().getExtras().getString("id");
-        pName = getIntent().getExtras().getString("playerName");
+        pName = getIntent().getExtras().getString("PlayerName");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
