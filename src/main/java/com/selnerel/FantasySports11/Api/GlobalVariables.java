@@ -39,7 +39,8 @@ public class GlobalVariables extends Application {
 
     /**
      * One socket for the whole app, connected on first use to Constants.SOCKET_URL, or to the
-     * system property socket_url where it is set (a run or test on this machine).
+     * system property socket_url where it is set (a run or test on this machine); connected again
+     * on the next use after a screen has disconnected it (TossActivity's Exit).
      */
     public Socket getSocket() {
         if (socket == null) {
@@ -48,6 +49,8 @@ public class GlobalVariables extends Application {
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             }
+        }
+        if (!socket.connected()) {
             socket.connect();
         }
         return socket;
