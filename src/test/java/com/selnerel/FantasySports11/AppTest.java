@@ -47,19 +47,33 @@ public abstract class AppTest {
     protected MockWebServer server;
     final AtomicInteger requests = new AtomicInteger();
 
+    /** The home's own calls answered "[]"; the others counted and given to answer(). */
+    class Backend extends QueueDispatcher {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+            if (HOME.contains(request.getPath())) {
+                return new MockResponse().setBody("[]");
+            }
+            requests.incrementAndGet();
+            return answer(request);
+        }
+
+        MockResponse queued(RecordedRequest request) throws InterruptedException {
+            return super.dispatch(request);
+        }
+    }
+
+    final Backend backend = new Backend();
+
+    /** The answer to a request other than the home's own: the next one queued. */
+    protected MockResponse answer(RecordedRequest request) throws InterruptedException {
+        return backend.queued(request);
+    }
+
     @Before
     public void startBackend() throws IOException {
         server = new MockWebServer();
-        server.setDispatcher(new QueueDispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (HOME.contains(request.getPath())) {
-                    return new MockResponse().setBody("[]");
-                }
-                requests.incrementAndGet();
-                return super.dispatch(request);
-            }
-        });
+        server.setDispatcher(backend);
         server.start(InetAddress.getByName("127.0.0.1"), 8088);
         context().getSharedPreferences(UserSessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(UserSessionManager.KEY_USER_ID, TOKEN)

@@ -39,7 +39,7 @@ public class CardResultsTest extends CardsTest {
         json(RESULT);
         View root = results().getWindow().getDecorView();
         framesUntil(() -> text(root, R.id.playerPoints1).length() > 0);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest();
         assertEquals("/getusercarddata?challengeid=501", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
         assertEquals("Strikers", text(root, R.id.namePlayer1));
@@ -70,6 +70,6 @@ public class CardResultsTest extends CardsTest {
         assertEquals("Something went wrong, Please try again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         framesUntil(() -> text(root, R.id.namePlayer1).length() > 0);
-        assertEquals(2, server.getRequestCount());
+        assertEquals(2, requestCount());
     }
 }

@@ -105,8 +105,8 @@ public class CardsPlayerListAdapterTest extends CardsTest {
         json(squad());
         list.getChildAt(0).performClick();
         ChooseLeagueTeamActivity team = tabs(next(leagues, ChooseLeagueTeamActivity.class));
-        server.takeRequest();
-        assertEquals("/cardsteamplayers?id=12", server.takeRequest().getPath());
+        takeRequest();
+        assertEquals("/cardsteamplayers?id=12", takeRequest().getPath());
 
         assertEquals("You can select maximum 11 players in your team", refused(team, "KBBBBAWWWWAB"));
         int[][] eleven = {{0, 0}, {1, 0}, {1, 1}, {1, 2}, {1, 3}, {2, 0}, {2, 1}, {3, 0}, {3, 1}, {3, 2}, {3, 3}};

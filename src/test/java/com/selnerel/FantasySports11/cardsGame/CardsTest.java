@@ -38,7 +38,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -71,19 +70,18 @@ public abstract class CardsTest extends AppTest {
         game = GameServer.start(port);
         url = "http://127.0.0.1:" + port + "/";
         System.setProperty("socket_url", url);
-        server.setDispatcher(new QueueDispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                String path = request.getPath().substring(1);
-                MockResponse response = byPath.containsKey(path.split("\\?")[0]) ? byPath.get(path.split("\\?")[0]) : super.dispatch(request);
-                try {
-                    game.answered(path, request.getBody().clone().readUtf8(), response.getBody().readUtf8());
-                } catch (Exception notJson) {
-                    // only the toss answers matter to the game server
-                }
-                return response;
-            }
-        });
+    }
+
+    @Override
+    protected MockResponse answer(RecordedRequest request) throws InterruptedException {
+        String path = request.getPath().substring(1);
+        MockResponse response = byPath.containsKey(path.split("\\?")[0]) ? byPath.get(path.split("\\?")[0]) : super.answer(request);
+        try {
+            game.answered(path, request.getBody().clone().readUtf8(), response.getBody().readUtf8());
+        } catch (Exception notJson) {
+            // only the toss answers matter to the game server
+        }
+        return response;
     }
 
     @After
@@ -152,9 +150,5 @@ public abstract class CardsTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(i);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -103,7 +103,7 @@ public class TossTest extends CardsTest {
     public void noOpponentIn180SecondsAsksForTheRefund() {
         json("{\"user1\":{\"user_id\":\"7\",\"teamname\":\"Strikers\",\"image\":\"" + IMG + "\"}}");
         TossActivity toss = toss();
-        framesUntil(() -> server.getRequestCount() == 2);
+        framesUntil(() -> requestCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
         assertTrue(toss.isFinishing());
         framesUntil(() -> game.refunded.contains("501"));
@@ -119,8 +119,9 @@ public class TossTest extends CardsTest {
         framesUntil(() -> text(toss.getWindow().getDecorView(), R.id.timeLeft).equals("Opponent Found"));
         hear("getJoinedContestUser");
         opponent.disconnect();
-        framesUntil(toss::isFinishing);
-        assertEquals("You Won, Opponent Quit.", ShadowToast.getTextOfLatestToast());
+        // the quit handler finishes from the socket's thread, then toasts on the main thread
+        framesUntil(() -> "You Won, Opponent Quit.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(toss.isFinishing());
 
         WinnerActivity winner = next(toss, WinnerActivity.class);
         assertEquals("Your opponent quit the contest, winning will be credited in your account...",
