@@ -52,12 +52,12 @@ public class AllChallengesActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.AllChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<challengesGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<challengesGetSet> list) {
+            protected void show(ArrayList<challengesGetSet> list) {
                 challengeList.setAdapter(new ChallengeListAdapter(AllChallengesActivity.this, list));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 allChallenges();
             }
         });

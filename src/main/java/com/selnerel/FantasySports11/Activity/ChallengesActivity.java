@@ -103,7 +103,7 @@ public class ChallengesActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.FindJoinedChallenges(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<JoinedChallengesGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<JoinedChallengesGetSet> list) {
+            protected void show(ArrayList<JoinedChallengesGetSet> list) {
                 joinedList.setAdapter(new JoinedChallengeListAdapter(ChallengesActivity.this, list));
                 int maxTeams = 0;
                 for (JoinedChallengesGetSet joined : list) {
@@ -114,7 +114,7 @@ public class ChallengesActivity extends AppCompatActivity {
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 joinedChallenges();
             }
         });
@@ -125,13 +125,13 @@ public class ChallengesActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.getMyTeams1(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<MyTeamsGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<MyTeamsGetSet> list) {
+            protected void show(ArrayList<MyTeamsGetSet> list) {
                 // Any type but "" lists the teams with Edit and Clone.
                 teamList.setAdapter(new TeamListAdapter(ChallengesActivity.this, list, "MyTeams"));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 myTeams();
             }
         });

@@ -98,13 +98,13 @@ public class CreateTeamActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.PlayersList(session.getUserId(), gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<PlayerListGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<PlayerListGetSet> list) {
+            protected void show(ArrayList<PlayerListGetSet> list) {
                 players = list;
                 showRole(playersTab.getSelectedTabPosition());
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getPlayers();
             }
         });

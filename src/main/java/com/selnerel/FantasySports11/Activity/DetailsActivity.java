@@ -59,7 +59,7 @@ public class DetailsActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.leagueDetails(String.valueOf(challengeId), session.getUserId()).enqueue(new ScreenCallback<ArrayList<LeagueDetailsGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<LeagueDetailsGetSet> list) {
+            protected void show(ArrayList<LeagueDetailsGetSet> list) {
                 LeagueDetailsGetSet details = list.get(0);
                 DecimalFormat formatter = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
                 formatter.applyPattern("##,##,###.##");
@@ -77,7 +77,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 leagueDetails();
             }
         });

@@ -57,12 +57,12 @@ public class DetailsDuoActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.getDuoPlayers(session.getUserId(), gv.getMatchKey(), challengeId, duoType).enqueue(new ScreenCallback<ArrayList<SelectedPlayersGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<SelectedPlayersGetSet> list) {
+            protected void show(ArrayList<SelectedPlayersGetSet> list) {
                 playerList.setAdapter(new PlayerListDuoAdapter(DetailsDuoActivity.this, list, getIntent().hasExtra("joinnigB")));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 duoPlayers();
             }
         });

@@ -56,7 +56,7 @@ public class JoinContestActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.checkBalance(session.getUserId(), String.valueOf(challengeId)).enqueue(new ScreenCallback<ArrayList<JoinChallengeBalanceGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<JoinChallengeBalanceGetSet> list) {
+            protected void show(ArrayList<JoinChallengeBalanceGetSet> list) {
                 DecimalFormat formatter = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
                 formatter.applyPattern("##,##,###.##");
                 double usable = list.get(0).getUsablebalance();
@@ -74,7 +74,7 @@ public class JoinContestActivity extends AppCompatActivity {
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 checkBalance();
             }
         });

@@ -58,17 +58,17 @@ public class LevelsActivity extends AppCompatActivity {
         Call<ArrayList<LevelProgressGetSet>> call = apiInterface.getLevelRewards(session.getUserId());
         call.enqueue(new ScreenCallback<ArrayList<LevelProgressGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<LevelProgressGetSet> list) {
+            protected void show(ArrayList<LevelProgressGetSet> list) {
                 levelsList.setAdapter(new LevelProgressAdapter(LevelsActivity.this, list));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getLevels();
             }
 
             @Override
-            void cancel() {
+            protected void cancel() {
                 finish();
             }
         });

@@ -80,13 +80,13 @@ public class LiveChallengeActivity extends AppCompatActivity {
         Call<ArrayList<JoinedChallengesGetSet>> call = apiService.FindJoinedChallenges(session.getUserId(), gv.getMatchKey());
         call.enqueue(new ScreenCallback<ArrayList<JoinedChallengesGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<JoinedChallengesGetSet> list) {
+            protected void show(ArrayList<JoinedChallengesGetSet> list) {
                 liveContests.setAdapter(new liveContestsAdapter(LiveChallengeActivity.this, list));
                 liveContestsList.setAdapter(new LiveChallengeListAdapter(LiveChallengeActivity.this, list));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 JoinedChallenges();
             }
         });

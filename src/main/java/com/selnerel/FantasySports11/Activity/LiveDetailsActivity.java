@@ -83,7 +83,7 @@ public class LiveDetailsActivity extends AppCompatActivity {
         Call<ArrayList<JoinTeamGetSet>> call = apiService.getliveduoleaderboard(session.getUserId(), gv.getMatchKey(), challenge_id);
         call.enqueue(new ScreenCallback<ArrayList<JoinTeamGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<JoinTeamGetSet> list) {
+            protected void show(ArrayList<JoinTeamGetSet> list) {
                 leaderboard.setAdapter(new LiveLeaderBoardAdapter(LiveDetailsActivity.this, list, challenge_id));
                 // the compare list starts with the user's own (best placed) team
                 ArrayList<JoinTeamGetSet> compare = new ArrayList<>(list);
@@ -100,7 +100,7 @@ public class LiveDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 Leaderboard();
             }
         });

@@ -57,12 +57,12 @@ public class LiveDetailsDuoActivity extends AppCompatActivity {
         Call<ArrayList<JoinTeamGetSet>> call = apiService.getliveduoleaderboard(session.getUserId(), gv.getMatchKey(), challenge_id);
         call.enqueue(new ScreenCallback<ArrayList<JoinTeamGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<JoinTeamGetSet> list) {
+            protected void show(ArrayList<JoinTeamGetSet> list) {
                 leaderboard.setAdapter(new LiveLeaderBoardDuoAdapter(LiveDetailsDuoActivity.this, list, challenge_id));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 Leaderboard();
             }
         });

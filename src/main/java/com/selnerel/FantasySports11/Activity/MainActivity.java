@@ -88,12 +88,12 @@ public class MainActivity extends AppCompatActivity {
         ApiClient.getClient().create(ApiInterface.class).getmainbanner(session.getUserId())
                 .enqueue(new ScreenCallback<ArrayList<bannersGetSet>>(this, this) {
                     @Override
-                    void show(ArrayList<bannersGetSet> list) {
+                    protected void show(ArrayList<bannersGetSet> list) {
                         banners.setAdapter(new SlideBannerAdapter(MainActivity.this, list));
                     }
 
                     @Override
-                    void retry() {
+                    protected void retry() {
                         getBanners();
                     }
                 });
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         ApiClient.getClient().create(ApiInterface.class).matchList(session.getUserId())
                 .enqueue(new ScreenCallback<ArrayList<MainMatchesGetSet>>(this, this) {
                     @Override
-                    void show(ArrayList<MainMatchesGetSet> list) {
+                    protected void show(ArrayList<MainMatchesGetSet> list) {
                         MainMatchesGetSet matches = list.isEmpty() ? new MainMatchesGetSet() : list.get(0);
                         if (matches.getJoined() != null && !matches.getJoined().isEmpty()) {
                             joinedMatches.setAdapter(new JoinedMatchesViewPageAdapter(MainActivity.this, matches.getJoined()));
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    void retry() {
+                    protected void retry() {
                         showProgressDialog(MainActivity.this);
                         getMatches();
                     }

@@ -76,7 +76,7 @@ public class MyMatchesActivity extends AppCompatActivity {
         ApiClient.getClient().create(ApiInterface.class).ContestsmatchList(session.getUserId())
                 .enqueue(new ScreenCallback<ArrayList<ContestMatchListGetSet>>(this, ma) {
                     @Override
-                    void show(ArrayList<ContestMatchListGetSet> list) {
+                    protected void show(ArrayList<ContestMatchListGetSet> list) {
                         for (ArrayList<ContestMatchListGetSet> tab : tabs) {
                             tab.clear();
                         }
@@ -87,7 +87,7 @@ public class MyMatchesActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    void retry() {
+                    protected void retry() {
                         getMatches();
                     }
                 });

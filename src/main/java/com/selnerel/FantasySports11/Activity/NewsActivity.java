@@ -64,17 +64,17 @@ public class NewsActivity extends AppCompatActivity {
         ma.showProgressDialog(this);
         newsCall(ApiClient.getClient().create(ApiInterface.class)).enqueue(new ScreenCallback<ArrayList<newsgetset>>(this, ma) {
             @Override
-            void show(ArrayList<newsgetset> list) {
+            protected void show(ArrayList<newsgetset> list) {
                 newsList.setAdapter(newsAdapter(list));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getNews();
             }
 
             @Override
-            void cancel() {
+            protected void cancel() {
                 finish();
             }
         });

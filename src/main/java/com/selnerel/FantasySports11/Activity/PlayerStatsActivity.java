@@ -53,14 +53,14 @@ public class PlayerStatsActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.PlayerStats(session.getUserId(), key, gv.getMatchKey()).enqueue(new ScreenCallback<ArrayList<PlayerStatsGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<PlayerStatsGetSet> list) {
+            protected void show(ArrayList<PlayerStatsGetSet> list) {
                 for (PlayerStatsGetSet stats : list) {
                     PlayerStatsActivity.this.show(stats);
                 }
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getStats();
             }
         });

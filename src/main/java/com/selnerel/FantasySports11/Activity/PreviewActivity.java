@@ -57,12 +57,12 @@ public class PreviewActivity extends AppCompatActivity {
         String teamId = String.valueOf(getIntent().getIntExtra("TeamID", 0));
         apiInterface.getjointeamplayers(session.getUserId(), gv.getMatchKey(), teamId).enqueue(new ScreenCallback<ArrayList<playerMatchStatsGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<playerMatchStatsGetSet> list) {
+            protected void show(ArrayList<playerMatchStatsGetSet> list) {
                 playersPager.setAdapter(new PlayerInfoViewPageAdapter(PreviewActivity.this, list));
             }
 
             @Override
-            void retry() {
+            protected void retry() {
                 getPlayers();
             }
         });

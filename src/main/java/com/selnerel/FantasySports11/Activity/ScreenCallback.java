@@ -20,26 +20,26 @@ import retrofit2.Response;
  * that cannot be shown (none, or one show() fails on) goes to failed(), which offers "Something went
  * wrong" with Retry (retry()) and Cancel (cancel()). The progress dialog of ma is dismissed first.
  */
-abstract class ScreenCallback<T> implements Callback<T> {
+public abstract class ScreenCallback<T> implements Callback<T> {
 
     final Activity activity;
     final MainActivity ma;
 
-    ScreenCallback(Activity activity, MainActivity ma) {
+    public ScreenCallback(Activity activity, MainActivity ma) {
         this.activity = activity;
         this.ma = ma;
     }
 
-    abstract void show(T body);
+    protected abstract void show(T body);
 
-    abstract void retry();
+    protected abstract void retry();
 
     /** What Cancel does after a failure: nothing; a screen with nothing to show without the answer closes. */
-    void cancel() {
+    protected void cancel() {
     }
 
     /** Offline, the screen says so and closes: it has nothing to show without the backend. */
-    static boolean online(Activity screen) {
+    public static boolean online(Activity screen) {
         if (new ConnectionDetector(screen).isConnectingToInternet()) {
             return true;
         }
@@ -77,7 +77,7 @@ abstract class ScreenCallback<T> implements Callback<T> {
     }
 
     /** A failure offers Retry or Cancel; a screen that only says so overrides this. */
-    void failed() {
+    protected void failed() {
         if (activity.isFinishing()) {
             return;
         }

@@ -42,18 +42,18 @@ public class TransactionsActivity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         apiInterface.transactionList(session.getUserId()).enqueue(new ScreenCallback<ArrayList<TransactionGetSet>>(this, ma) {
             @Override
-            void show(ArrayList<TransactionGetSet> list) {
+            protected void show(ArrayList<TransactionGetSet> list) {
                 transactionsList.setAdapter(new TransactionAdapter(TransactionsActivity.this, list));
                 noData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            void retry() {
+            protected void retry() {
             }
 
             /** This screen offers no Retry: a failure is a toast. */
             @Override
-            void failed() {
+            protected void failed() {
                 ma.showErrorToast(TransactionsActivity.this, "Something went wrong, Please try again");
             }
         });

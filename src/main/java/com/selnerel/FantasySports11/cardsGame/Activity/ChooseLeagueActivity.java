@@ -1,6 +1,5 @@
 package com.selnerel.FantasySports11.cardsGame.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnerel.FantasySports11.Activity.LoginActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
+import com.selnerel.FantasySports11.Activity.ScreenCallback;
 import com.selnerel.FantasySports11.Api.ApiClient;
 import com.selnerel.FantasySports11.Api.ApiInterface;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
@@ -20,9 +19,6 @@ import com.selnerel.FantasySports11.cardsGame.GetSet.LeaguesGetSet;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The leagues of the card game (cardleauges), for the contest put in GlobalVariables by the
@@ -51,25 +47,19 @@ public class ChooseLeagueActivity extends AppCompatActivity {
         leagues.setLayoutManager(new LinearLayoutManager(this));
 
         ma.showProgressDialog(this);
-        ApiClient.getClient().create(ApiInterface.class).cardleauges(session.getUserId()).enqueue(new Callback<ArrayList<LeaguesGetSet>>() {
+        ApiClient.getClient().create(ApiInterface.class).cardleauges(session.getUserId()).enqueue(new ScreenCallback<ArrayList<LeaguesGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<LeaguesGetSet>> call, Response<ArrayList<LeaguesGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200) {
-                    leagues.setAdapter(new leaguesAdapter(ChooseLeagueActivity.this, response.body()));
-                } else if (response.code() == 401) {
-                    ma.showErrorToast(ChooseLeagueActivity.this, "Session Timeout");
-                    session.logoutUser();
-                    startActivity(new Intent(ChooseLeagueActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    ma.showErrorToast(ChooseLeagueActivity.this, "Something went wrong, Please try again");
-                }
+            protected void show(ArrayList<LeaguesGetSet> list) {
+                leagues.setAdapter(new leaguesAdapter(ChooseLeagueActivity.this, list));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<LeaguesGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
+            protected void retry() {
+            }
+
+            /** A failure only says so, as the card game's screens do; the screen stays. */
+            @Override
+            protected void failed() {
                 ma.showErrorToast(ChooseLeagueActivity.this, "Something went wrong, Please try again");
             }
         });

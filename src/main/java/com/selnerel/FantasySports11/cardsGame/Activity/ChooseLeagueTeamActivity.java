@@ -1,6 +1,5 @@
 package com.selnerel.FantasySports11.cardsGame.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.selnerel.FantasySports11.Activity.LoginActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
+import com.selnerel.FantasySports11.Activity.ScreenCallback;
 import com.selnerel.FantasySports11.Api.ApiClient;
 import com.selnerel.FantasySports11.Api.ApiInterface;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
@@ -24,9 +23,6 @@ import com.selnerel.FantasySports11.cardsGame.GetSet.leaguePlayersGetSet;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Picks the 11 cards of a league (series_id, series_key): the league's players (cardsteamplayers)
@@ -74,26 +70,20 @@ public class ChooseLeagueTeamActivity extends AppCompatActivity {
 
         ma.showProgressDialog(this);
         ApiClient.getClient().create(ApiInterface.class).cardsteamplayers(session.getUserId(), getIntent().getStringExtra("series_id"))
-                .enqueue(new Callback<ArrayList<leaguePlayersGetSet>>() {
+                .enqueue(new ScreenCallback<ArrayList<leaguePlayersGetSet>>(this, ma) {
                     @Override
-                    public void onResponse(Call<ArrayList<leaguePlayersGetSet>> call, Response<ArrayList<leaguePlayersGetSet>> response) {
-                        ma.dismissProgressDialog();
-                        if (response.code() == 200) {
-                            squad = response.body();
-                            showTabs();
-                        } else if (response.code() == 401) {
-                            ma.showErrorToast(ChooseLeagueTeamActivity.this, "Session Timeout");
-                            session.logoutUser();
-                            startActivity(new Intent(ChooseLeagueTeamActivity.this, LoginActivity.class));
-                            finishAffinity();
-                        } else {
-                            ma.showErrorToast(ChooseLeagueTeamActivity.this, "Something went wrong, Please try again");
-                        }
+                    protected void show(ArrayList<leaguePlayersGetSet> list) {
+                        squad = list;
+                        showTabs();
                     }
 
                     @Override
-                    public void onFailure(Call<ArrayList<leaguePlayersGetSet>> call, Throwable t) {
-                        ma.dismissProgressDialog();
+                    protected void retry() {
+                    }
+
+                    /** A failure only says so, as the card game's screens do; the screen stays. */
+                    @Override
+                    protected void failed() {
                         ma.showErrorToast(ChooseLeagueTeamActivity.this, "Something went wrong, Please try again");
                     }
                 });

@@ -1,6 +1,5 @@
 package com.selnerel.FantasySports11.cardsGame.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnerel.FantasySports11.Activity.LoginActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
+import com.selnerel.FantasySports11.Activity.ScreenCallback;
 import com.selnerel.FantasySports11.Api.ApiClient;
 import com.selnerel.FantasySports11.Api.ApiInterface;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
@@ -20,9 +19,6 @@ import com.selnerel.FantasySports11.cardsGame.Adapter.ChallengeListCardsGameJoin
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * All the card games the user has played (cardjoinedmatches); a game opens its results.
@@ -50,25 +46,19 @@ public class JoinedCardGamesActivity extends AppCompatActivity {
         joinedGames.setLayoutManager(new LinearLayoutManager(this));
 
         ma.showProgressDialog(this);
-        ApiClient.getClient().create(ApiInterface.class).cardjoinedmatches(session.getUserId()).enqueue(new Callback<ArrayList<challengesGetSet>>() {
+        ApiClient.getClient().create(ApiInterface.class).cardjoinedmatches(session.getUserId()).enqueue(new ScreenCallback<ArrayList<challengesGetSet>>(this, ma) {
             @Override
-            public void onResponse(Call<ArrayList<challengesGetSet>> call, Response<ArrayList<challengesGetSet>> response) {
-                ma.dismissProgressDialog();
-                if (response.code() == 200) {
-                    joinedGames.setAdapter(new ChallengeListCardsGameJoinedAdapter(JoinedCardGamesActivity.this, response.body()));
-                } else if (response.code() == 401) {
-                    ma.showErrorToast(JoinedCardGamesActivity.this, "Session Timeout");
-                    session.logoutUser();
-                    startActivity(new Intent(JoinedCardGamesActivity.this, LoginActivity.class));
-                    finishAffinity();
-                } else {
-                    ma.showErrorToast(JoinedCardGamesActivity.this, "Something went wrong, Please try again");
-                }
+            protected void show(ArrayList<challengesGetSet> list) {
+                joinedGames.setAdapter(new ChallengeListCardsGameJoinedAdapter(JoinedCardGamesActivity.this, list));
             }
 
             @Override
-            public void onFailure(Call<ArrayList<challengesGetSet>> call, Throwable t) {
-                ma.dismissProgressDialog();
+            protected void retry() {
+            }
+
+            /** A failure only says so, as the card game's screens do; the screen stays. */
+            @Override
+            protected void failed() {
                 ma.showErrorToast(JoinedCardGamesActivity.this, "Something went wrong, Please try again");
             }
         });
