@@ -105,11 +105,7 @@ public class ChallengesActivity extends AppCompatActivity {
             @Override
             protected void show(ArrayList<JoinedChallengesGetSet> list) {
                 joinedList.setAdapter(new JoinedChallengeListAdapter(ChallengesActivity.this, list));
-                int maxTeams = 0;
-                for (JoinedChallengesGetSet joined : list) {
-                    maxTeams = Math.max(maxTeams, joined.getTeam_limit());
-                }
-                gv.setMax_teams(maxTeams);
+                setMaxTeams(gv, list);
                 myTeams();
             }
 
@@ -118,6 +114,15 @@ public class ChallengesActivity extends AppCompatActivity {
                 joinedChallenges();
             }
         });
+    }
+
+    /** The user may have as many teams as the largest team_limit of the match's joined contests. */
+    static void setMaxTeams(GlobalVariables gv, ArrayList<JoinedChallengesGetSet> list) {
+        int maxTeams = 0;
+        for (JoinedChallengesGetSet joined : list) {
+            maxTeams = Math.max(maxTeams, joined.getTeam_limit());
+        }
+        gv.setMax_teams(maxTeams);
     }
 
     void myTeams() {

@@ -81,6 +81,7 @@ public class LiveChallengeActivity extends AppCompatActivity {
         call.enqueue(new ScreenCallback<ArrayList<JoinedChallengesGetSet>>(this, ma) {
             @Override
             protected void show(ArrayList<JoinedChallengesGetSet> list) {
+                ChallengesActivity.setMaxTeams(gv, list);
                 liveContests.setAdapter(new liveContestsAdapter(LiveChallengeActivity.this, list));
                 liveContestsList.setAdapter(new LiveChallengeListAdapter(LiveChallengeActivity.this, list));
             }

@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class LiveTest extends AppTest {
 
     static final String CONTESTS = "[{\"challenge_id\":11,\"contest_type\":\"Amount\",\"win_amount\":1000,\"entryfee\":50,"
-            + "\"maximum_user\":10,\"joinedusers\":8,\"totalwinners\":3,\"price_card\":[{\"price\":\"500\"}],\"multi_entry\":1,"
+            + "\"maximum_user\":10,\"joinedusers\":8,\"totalwinners\":3,\"price_card\":[{\"price\":\"500\"}],\"multi_entry\":1,\"team_limit\":6,"
             + "\"is_bonus\":1,\"confirmed\":1,\"userteamnumber\":2,\"userpoints\":\"212.5\",\"userrank\":1,\"totalwinning\":\"500\","
             + "\"duotype\":\"\",\"teams\":[{\"teamname\":\"Strikers\",\"teamnumber\":2,\"points\":212.5,\"getcurrentrank\":1},"
             + "{\"teamname\":\"Falcons\",\"teamnumber\":1,\"points\":150,\"getcurrentrank\":4}]},"
@@ -37,7 +37,7 @@ public class LiveTest extends AppTest {
             + "\"joinedusers\":1500,\"totalwinners\":1,\"winning_percentage\":50,\"price_card\":[],\"userteamnumber\":1,"
             + "\"userpoints\":\"98\",\"userrank\":1,\"totalwinning\":\"0\",\"duotype\":\"\",\"teams\":[]},"
             + "{\"challenge_id\":13,\"contest_type\":\"Amount\",\"win_amount\":200,\"entryfee\":25,\"maximum_user\":4,"
-            + "\"joinedusers\":4,\"totalwinners\":1,\"price_card\":[{\"price\":\"200\"}],\"userteamnumber\":1,"
+            + "\"joinedusers\":4,\"totalwinners\":1,\"price_card\":[{\"price\":\"200\"}],\"team_limit\":2,\"userteamnumber\":1,"
             + "\"userpoints\":\"40\",\"userrank\":3,\"totalwinning\":\"0\",\"duotype\":\"batsman\",\"teams\":[]}]";
 
     static final String BOARD = "[" + team(501, 9, "Falcons", "", 1, 240.5, "up-arrow", "100", "yes") + ","
@@ -53,14 +53,13 @@ public class LiveTest extends AppTest {
                 + "\",\"winning_zone\":\"" + zone + "\"}";
     }
 
-    /** The match as the joined-matches pager hands it on, after its contests screen set the team limit. */
+    /** The match as the joined-matches pager hands it on. */
     @Before
     public void openMatch() {
         GlobalVariables gv = (GlobalVariables) context();
         gv.setMatchKey("m1");
         gv.setTeam1("IND");
         gv.setTeam2("AUS");
-        gv.setMax_teams(6);
     }
 
     static void shown(ViewGroup list) {
