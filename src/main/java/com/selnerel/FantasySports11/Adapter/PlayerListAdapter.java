@@ -856,13 +856,13 @@ public class PlayerListAdapter extends BaseAdapter {
                     if (obj.isSelected()) {
                         k = k + Float.parseFloat(obj.getCredit());
                         leftamnt[0] = leftamnt[0] + Double.parseDouble(list.get(position).getCredit());
-                        leftAmount.setText(String.format("%.1f", 100 - k));
                         if (obj.getTeam().equals("team1"))
                             team1_counter1 = team1_counter1 + 1;
                         if (obj.getTeam().equals("team2"))
                             team2_counter1 = team2_counter1 + 1;
                     }
                 }
+                leftAmount.setText(String.format("%.1f", 100 - k));
 
                 team1_size.setText(team1_counter1 + "");
                 team2_size.setText(team2_counter1 + "");

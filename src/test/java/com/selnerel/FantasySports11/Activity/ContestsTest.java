@@ -153,7 +153,7 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
-    public void joiningWithNoUnusedTeamCreatesOneAndWithSeveralChoosesOne() {
+    public void joiningWithNoUnusedTeamCreatesOneAndWithSeveralChoosesOneToJoinWith() {
         AllChallengesActivity screen = allContests();
         json(q("[{'teamid':5,'selected':true}]"));
         row(screen, R.id.challengeList, 0).findViewById(R.id.btnJoin).performClick();
@@ -164,14 +164,20 @@ public class ContestsTest extends AppTest {
         assertEquals(11, create.getIntExtra("challengeId", 0));
         assertEquals(50, create.getIntExtra("entryFee", 0));
 
-        json(q("[{'teamid':5,'selected':false},{'teamid':6,'selected':false},{'teamid':7,'selected':true}]"));
+        json(q("[{'teamid':5,'selected':false,'player':[]},{'teamid':6,'selected':false,'player':[]},{'teamid':7,'selected':true}]"));
         row(screen, R.id.challengeList, 0).findViewById(R.id.btnJoin).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent choose = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChooseTeamActivity.class.getName(), choose.getComponent().getClassName());
-        assertEquals("join", choose.getStringExtra("type"));
-        assertEquals(11, choose.getIntExtra("challengeId", 0));
-        assertEquals(50, choose.getIntExtra("entryFee", 0));
+        ChooseTeamActivity choose = next(screen, ChooseTeamActivity.class);
+        row(choose, R.id.teamList, 1).performClick();
+        Intent join = shadowOf(choose).peekNextStartedActivity();
+        assertEquals(11, join.getIntExtra("challenge_id", 0));
+        assertEquals("6", join.getStringExtra("team"));
+        assertEquals("50", join.getStringExtra("entryFee"));
+        json(q("[{'usablebalance':80,'availablebalance':80}]"));
+        View root = next(choose, JoinContestActivity.class).getWindow().getDecorView();
+        idleUntil(() -> text(root, R.id.balanceStatus).length() > 0);
+        assertEquals("Entry Fee ₹ 50", text(root, R.id.entryFee));
+        assertEquals("You can join this contest", text(root, R.id.balanceStatus));
     }
 
     @Test

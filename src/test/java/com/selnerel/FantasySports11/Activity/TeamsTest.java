@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The user's teams (TeamListAdapter in ChooseTeamActivity), their previews, and a player's stats. */
+/** The user's teams (TeamListAdapter in ChooseTeamActivity and My Teams), their previews, and a player's stats. */
 public class TeamsTest extends TeamAppTest {
 
     /** A team of VALID_11 with b1 captain, w1 vice-captain, and the first notPlaying players out. */
@@ -122,9 +122,14 @@ public class TeamsTest extends TeamAppTest {
     }
 
     @Test
-    public void tappingATeamPreviewsItsPlayersWithSideRoleAndCaptains() {
-        ChooseTeamActivity screen = chooseTeam(5, team(41, 1, false, 0), team(43, 2, false, 0));
-        teamRow(screen, 0).performClick();
+    public void tappingATeamInMyTeamsPreviewsItsPlayersWithSideRoleAndCaptains() {
+        json("[]");
+        json("[" + team(41, 1, false, 0) + "]");
+        ChallengesActivity screen = Robolectric.buildActivity(ChallengesActivity.class,
+                new Intent(context(), ChallengesActivity.class).putExtra("pos", 2)).setup().get();
+        ListView teams = screen.findViewById(R.id.teamList);
+        idleUntil(() -> teams.getAdapter() != null);
+        layout(teams).getChildAt(0).performClick();
         TeamPreviewActivity preview = next(screen, TeamPreviewActivity.class);
         assertEquals("Strikers (T1)", text(preview.getWindow().getDecorView(), R.id.title));
         ViewGroup players = preview.findViewById(R.id.players);

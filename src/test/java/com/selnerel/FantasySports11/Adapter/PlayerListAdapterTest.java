@@ -53,6 +53,8 @@ public class PlayerListAdapterTest extends TeamAppTest {
         pick(screen, "w4");
         assertEquals("10", text(screen, R.id.leftPlayers));
         assertFalse(continueButton.isEnabled());
+        pick(screen, "k1", "b1", "b2", "b3", "b4", "a1", "a2", "w1", "w2", "w3");
+        assertEquals("100.0", text(screen, R.id.leftAmount));
     }
 
     /** Picks the given players, then one more that must be refused with the message. */
