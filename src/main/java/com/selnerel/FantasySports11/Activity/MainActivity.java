@@ -69,19 +69,29 @@ public class MainActivity extends AppCompatActivity {
             getBanners();
             getMatches();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("Internet connection");
-            builder.setCancelable(false);
-            builder.setMessage("Please check your internet connection");
-            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+            showOfflineDialog(this, new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void run() {
                     load();
                 }
             });
-            builder.setNegativeButton("Cancel", null);
-            builder.show();
         }
+    }
+
+    /** Offline: says so, and Retry runs the given call again. */
+    public void showOfflineDialog(Context context, final Runnable retry) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Internet connection");
+        builder.setCancelable(false);
+        builder.setMessage("Please check your internet connection");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                retry.run();
+            }
+        });
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     void getBanners() {

@@ -1,5 +1,6 @@
 package com.selnerel.FantasySports11.Api;
 
+import com.google.gson.JsonObject;
 import com.selnerel.FantasySports11.Adapter.affiliate_users_getSet;
 import com.selnerel.FantasySports11.GetSet.AffiliateLevelIncomeGetSet;
 import com.selnerel.FantasySports11.GetSet.CategoriesGetSet;
@@ -303,6 +304,11 @@ public interface ApiInterface {
 
     @GET("getAllcardContests")
     Call<ArrayList<challengesGetSet>> getAllCardsContests(@Header("Authorization") String auth);
+
+    /** Joins a card contest with the picked cards (ids, comma-separated); answers status, new_contest_id or message. */
+    @FormUrlEncoded
+    @POST("joincardcontest")
+    Call<JsonObject> joincardcontest(@Header("Authorization") String auth, @Field("challengeid") int challengeid, @Field("players") String players);
 
     /**
      * Card-game counterpart of checkBalance, with challengeid also sent as a String.

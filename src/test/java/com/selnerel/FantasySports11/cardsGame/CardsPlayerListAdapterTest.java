@@ -2,9 +2,15 @@ package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +23,7 @@ import com.selnerel.FantasySports11.R;
 import com.selnerel.FantasySports11.cardsGame.Activity.CardPlayerStatsActivity;
 import com.selnerel.FantasySports11.cardsGame.Activity.ChooseLeagueActivity;
 import com.selnerel.FantasySports11.cardsGame.Activity.ChooseLeagueTeamActivity;
+import com.selnerel.FantasySports11.cardsGame.Activity.TossActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Picking the cards of a league, then the rules of CardsPlayerListAdapter that refuse a pick. */
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Picking the cards of a league and joining with them, then the rules of CardsPlayerListAdapter that refuse a pick. */
 public class CardsPlayerListAdapterTest extends CardsTest {
 
     static final String ROLES = "KBAW";
@@ -109,10 +118,7 @@ public class CardsPlayerListAdapterTest extends CardsTest {
         assertEquals("/cardsteamplayers?id=12", takeRequest().getPath());
 
         assertEquals("You can select maximum 11 players in your team", refused(team, "KBBBBAWWWWAB"));
-        int[][] eleven = {{0, 0}, {1, 0}, {1, 1}, {1, 2}, {1, 3}, {2, 0}, {2, 1}, {3, 0}, {3, 1}, {3, 2}, {3, 3}};
-        for (int[] card : eleven) {
-            row(team, card[0], card[1]).performClick();
-        }
+        pickEleven(team);
         View root = team.getWindow().getDecorView();
         assertFalse(row(team, 0, 1).isEnabled());
         assertEquals("11", text(root, R.id.leftPlayers));
@@ -128,9 +134,50 @@ public class CardsPlayerListAdapterTest extends CardsTest {
         for (int i = 0; i < STAT_VIEWS.length; i++) {
             assertEquals(STAT_VALUES[i], text(stats, STAT_VIEWS[i]));
         }
+    }
 
+    /** K0, B0-B3, A0-A1, W0-W3. */
+    static void pickEleven(ChooseLeagueTeamActivity team) {
+        int[][] eleven = {{0, 0}, {1, 0}, {1, 1}, {1, 2}, {1, 3}, {2, 0}, {2, 1}, {3, 0}, {3, 1}, {3, 2}, {3, 3}};
+        for (int[] card : eleven) {
+            row(team, card[0], card[1]).performClick();
+        }
+    }
+
+    @Test
+    public void continueJoinsTheContestWithTheElevenCards_andOpensTheTossOfTheContestItMade() throws Exception {
+        ((GlobalVariables) context()).setChallengeId(3);
+        ChooseLeagueTeamActivity team = team(squad());
+        pickEleven(team);
+        json("{\"status\":1,\"new_contest_id\":\"501\"}");
         team.findViewById(R.id.btnContinue).performClick();
         assertEquals(11, ((GlobalVariables) context()).getCardsPlayers().size());
+        framesUntil(() -> shadowOf(team).peekNextStartedActivity() != null);
+        Intent toss = shadowOf(team).getNextStartedActivity();
+        assertEquals(TossActivity.class.getName(), toss.getComponent().getClassName());
+        assertEquals("501", toss.getStringExtra("new_contests_id"));
+        takeRequest();
+        RecordedRequest join = takeRequest();
+        assertEquals("/joincardcontest", join.getPath());
+        assertEquals(TOKEN, join.getHeader("Authorization"));
+        assertEquals("challengeid=3&players=K0%2CB0%2CB1%2CB2%2CB3%2CA0%2CA1%2CW0%2CW1%2CW2%2CW3", join.getBody().readUtf8());
+    }
+
+    @Test
+    public void continueOfflineOffersRetry_andARefusedJoinShowsItsMessageAndStays() {
+        ChooseLeagueTeamActivity team = team(squad());
+        pickEleven(team);
+        ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        team.findViewById(R.id.btnContinue).performClick();
+        AlertDialog offline = alert();
+        assertEquals("Internet connection", shadowOf(offline).getTitle().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        json("{\"status\":0,\"message\":\"Not enough balance\"}");
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        framesUntil(() -> "Not enough balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(team).getNextStartedActivity());
     }
 
     @Test

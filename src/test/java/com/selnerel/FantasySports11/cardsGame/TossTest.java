@@ -38,7 +38,7 @@ public class TossTest extends CardsTest {
             + "\"user2\":{\"user_id\":\"7\",\"teamname\":\"Strikers\",\"image\":\"" + IMG + "\"}}";
     static final String HEADS = "{\"status\":1,\"outCome\":1}";
 
-    /** As the (missing) join would: the contest in GlobalVariables, the new contest's id in the intent. */
+    /** As the join does: the contest in GlobalVariables, the new contest's id in the intent. */
     TossActivity toss() {
         ((GlobalVariables) context()).setChallengeId(3);
         Intent intent = new Intent(context(), TossActivity.class).putExtra("new_contests_id", "501");
