@@ -18,6 +18,8 @@ import java.nio.file.Files;
 public class Backend {
 
     public static final int PORT = 8088;
+    /** With its charset: Volley reads a body without one as ISO-8859-1. */
+    public static final String JSON = "application/json; charset=utf-8";
 
     public static HttpServer start(File data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -27,7 +29,7 @@ public class Backend {
             File file = new File(data, name + ".json");
             boolean found = !name.isEmpty() && !name.contains("..") && file.isFile();
             byte[] body = found ? Files.readAllBytes(file.toPath()) : "[]".getBytes();
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("Content-Type", JSON);
             exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -40,7 +42,7 @@ public class Backend {
             byte[] body = ("{\"success\":false,\"code\":\"PAYMENT_ERROR\",\"message\":\"Payment not completed\","
                     + "\"data\":{\"merchantId\":\"" + path[path.length - 2] + "\",\"merchantTransactionId\":\""
                     + path[path.length - 1] + "\"}}").getBytes();
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("Content-Type", JSON);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -112,7 +112,7 @@ public class GameServer {
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 File file = new File(data, path + ".json");
                 byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : "[]".getBytes();
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.getResponseHeaders().set("Content-Type", Backend.JSON);
                 exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

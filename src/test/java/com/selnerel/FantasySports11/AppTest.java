@@ -75,6 +75,10 @@ public abstract class AppTest {
         server = new MockWebServer();
         server.setDispatcher(backend);
         server.start(InetAddress.getByName("127.0.0.1"), 8088);
+    }
+
+    @Before
+    public void storeSession() {
         context().getSharedPreferences(UserSessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(UserSessionManager.KEY_USER_ID, TOKEN)
                 .putString(UserSessionManager.KEY_MY_ID, "7")

@@ -38,7 +38,7 @@ public class PhonePeTest extends AppTest {
     static final String UNPAID = "{\"success\":false,\"code\":\"PAYMENT_ERROR\",\"message\":\"Payment not completed\"}";
 
     /** Installs an app whose activity opens the given scheme's links, under its label. */
-    static void install(String packageName, String label, String scheme) {
+    public static void install(String packageName, String label, String scheme) {
         ShadowPackageManager pm = shadowOf(context().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
