@@ -293,6 +293,7 @@ public class ScorecardActivity extends AppCompatActivity{
                             }
                         }
                     } catch (JSONException e) {
+                        ma.dismissProgressDialog();
                         if (Build.VERSION.SDK_INT>=26){
                             vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
                         }else {
@@ -327,6 +328,7 @@ public class ScorecardActivity extends AppCompatActivity{
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ma.dismissProgressDialog();
                     if (Build.VERSION.SDK_INT>=26){
                         vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
                     }else {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -24,6 +25,7 @@ import com.selnerel.FantasySports11.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -147,6 +149,22 @@ public class ScorecardTest extends AppTest {
         assertEquals("Something went wrong, Please try again", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void aFailedOrUnreadableAnswerTakesTheProgressDialogDown() {
+        status(500);
+        scorecard();
+        alert();
+        assertFalse(progressShown());
+        json("{\"message\":\"No live data\"}");
+        scorecard();
+        alert();
+        assertFalse(progressShown());
+    }
+
+    static boolean progressShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test
