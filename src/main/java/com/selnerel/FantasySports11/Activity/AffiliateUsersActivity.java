@@ -238,7 +238,7 @@ public class AffiliateUsersActivity extends AppCompatActivity {
                 // Any transport or parsing failure leads to the same Retry/Cancel choice as a
                 // non-200 status.
                 ma.dismissProgressDialog();
-                Log.i("exception", throwable.getMessage());
+                Log.i("exception", String.valueOf(throwable.getMessage()));
                 AlertDialog.Builder alert_demo = new AlertDialog.Builder(AffiliateUsersActivity.this);
                 alert_demo.setMessage("Something went wrong, Please try again");
                 alert_demo.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -259,5 +259,11 @@ public class AffiliateUsersActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

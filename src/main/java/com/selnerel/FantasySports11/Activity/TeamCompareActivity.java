@@ -330,7 +330,11 @@ public class TeamCompareActivity extends AppCompatActivity {
                             ma.dismissProgressDialog();
                         }
                     });
-                    builder.show();
+                    try {
+                        builder.show();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
                 }
             }
             @Override
@@ -375,5 +379,11 @@ public class TeamCompareActivity extends AppCompatActivity {
             window.setBackgroundDrawable(background);
             View decor = getWindow().getDecorView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

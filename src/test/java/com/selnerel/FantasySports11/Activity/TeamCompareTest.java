@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.AppTest;
 import com.selnerel.FantasySports11.R;
@@ -22,6 +23,7 @@ import com.selnerel.FantasySports11.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -136,6 +138,21 @@ public class TeamCompareTest extends AppTest {
         TextView common = screen.findViewById(R.id.commonPlayersResult);
         idleUntil(() -> common.getText().length() > 0);
         assertEquals("55.5", common.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsRequestQueue() {
+        status(500);
+        long before = volleyThreads();
+        ActivityController<TeamCompareActivity> screen = Robolectric.buildActivity(TeamCompareActivity.class,
+                new Intent(context(), TeamCompareActivity.class).putExtra("challengeid", 11)).setup();
+        alert();
+        screen.pause().stop().destroy();
+        idleUntil(() -> volleyThreads() <= before);
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
