@@ -67,4 +67,11 @@ public class PaymentSuccesNew extends AppCompatActivity {
         ct.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        ct.cancel();
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

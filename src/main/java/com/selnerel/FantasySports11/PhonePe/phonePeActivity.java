@@ -141,7 +141,7 @@ public class phonePeActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Log.e(TAG,error.getMessage());
+                    Log.e(TAG,String.valueOf(error.getMessage()));
                 }
             }){
                 @Override
