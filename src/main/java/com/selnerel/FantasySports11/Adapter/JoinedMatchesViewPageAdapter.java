@@ -148,8 +148,9 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
 
             // The gap is fixed at bind time, and each page starts its own timer ticking once a
             // second.
+            // The page keeps its timer in its tag so that destroyItem can stop it.
             final long diffInMs = d2.getTime() - d1.getTime();
-                new CountDownTimer(diffInMs, 1000) {
+                view.setTag(new CountDownTimer(diffInMs, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // The format is chosen from the gap at bind time, not from the time
@@ -185,7 +186,7 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
                     public void onFinish() {
 
                     }
-                }.start();
+                }.start());
             timeLeft.setTextColor(context.getResources().getColor(R.color.red));
             timeIcon.setImageResource(R.drawable.ic_clock);
 
@@ -297,11 +298,12 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
 
     /**
      * The container must be a ViewPager and object must be the page returned by instantiateItem.
-     * Only that page view is removed.
+     * That page view is removed, and its countdown, if it has one, stopped.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
+        if (((View) object).getTag() != null) ((CountDownTimer) ((View) object).getTag()).cancel();
         ((ViewPager) container).removeView((LinearLayout) object);
     }
 }

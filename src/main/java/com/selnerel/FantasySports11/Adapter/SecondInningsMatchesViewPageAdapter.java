@@ -109,8 +109,9 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
         long pd = convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
         final long diffInMs = pd;
         // A start time already passed gives zero or negative millis, so CountDownTimer finishes
-        // without a tick and the text keeps its layout value.
-        new CountDownTimer(pd, 1000) {
+        // without a tick and the text keeps its layout value. The page keeps its timer in its tag
+        // so that destroyItem can stop it.
+        itemView.setTag(new CountDownTimer(pd, 1000) {
             public void onTick(long ms) {
                 // The format is picked from the starting gap, not the remaining ms, so it stays
                 // fixed for the whole countdown.
@@ -154,7 +155,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
 
             public void onFinish() {
             }
-        }.start();
+        }.start());
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,6 +184,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((CountDownTimer) ((View) object).getTag()).cancel();
         ((ViewPager) container).removeView((LinearLayout) object);
     }
 }

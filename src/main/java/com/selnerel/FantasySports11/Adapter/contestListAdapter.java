@@ -148,6 +148,9 @@ public class contestListAdapter extends BaseAdapter {
                 }
 
             }.start();
+            // The list drops the row it passes back as convertView, so that row's countdown stops.
+            if (convertView != null) ((CountDownTimer) convertView.getTag()).cancel();
+            rowView.setTag(timer);
         }
         else if(type.equals("1")){
             // Live tab. "IsReviewed" and "pending" get their own label, icon and colour. Any other

@@ -148,8 +148,9 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
         // left gives toHours 1 and toMinutes 90, so 90 - 60 = 30 and the text is "01h:30m".
         final long finalDiff = diff;
         // If the start time has already passed, diff is zero or negative and CountDownTimer goes
-        // straight to onFinish without ticking.
-        CountDownTimer mCountDownTimer = new CountDownTimer(diff, 1000) {
+        // straight to onFinish without ticking. The holder's timer of its previous row is stopped.
+        if (holder.mCountDownTimer != null) holder.mCountDownTimer.cancel();
+        holder.mCountDownTimer = new CountDownTimer(diff, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (finalDiff < 3600000) {
@@ -433,6 +434,7 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
         ImageView give_away;
         LinearLayout grandLeague;
         TextView grandLeagueAmount;
+        CountDownTimer mCountDownTimer;
 
         public MyViewHolder(View view) {
             super(view);

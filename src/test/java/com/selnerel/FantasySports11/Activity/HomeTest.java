@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selnerel.FantasySports11.Adapter.matchListAdapter;
 import com.selnerel.FantasySports11.AppTest;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.R;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Date;
 import java.util.HashMap;
@@ -213,6 +215,45 @@ public class HomeTest extends AppTest {
         begun.performClick();
         assertEquals("Match Started!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRowReboundToAnotherMatchCountsDownThatMatchOnly() {
+        answer("getmatchlistagain", matches(upcoming("a", 0.5, "launched", "0") + ","
+                + upcoming("b", 30.5, "launched", "0"), "", ""));
+        MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.matchList);
+        matchListAdapter adapter = (matchListAdapter) list.getAdapter();
+        matchListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        adapter.bindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("30h", text(holder.itemView, R.id.timeLeft));
+    }
+
+    /** Swipes two pages on, so that the first page is destroyed, and checks its countdown stopped. */
+    static void assertFirstPageStopsWhenSwipedAway(MainActivity main, int pager) {
+        View first = page(main, pager, 0);
+        page(main, pager, 2);
+        assertNull(first.getParent());
+        String left = text(first, R.id.timeLeft);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(first, R.id.timeLeft));
+    }
+
+    @Test
+    public void aJoinedPageSwipedAwayStopsItsCountdown() {
+        answer("getmatchlistagain", matches("", joined("u", "opened", "pending", 0.5) + ","
+                + joined("v", "opened", "pending", 1.5) + "," + joined("w", "opened", "pending", 2.5), ""));
+        assertFirstPageStopsWhenSwipedAway(home(), R.id.joinedMatches);
+    }
+
+    @Test
+    public void aSecondInningsPageSwipedAwayStopsItsCountdown() {
+        String second = "{'matchkey':'s','team1name':'ban','team2name':'afg','time_start':'" + in(0.5) + "'}";
+        answer("getmatchlistagain", matches("", "", second + "," + second + "," + second));
+        assertFirstPageStopsWhenSwipedAway(home(), R.id.secondInnings);
     }
 
     @Test

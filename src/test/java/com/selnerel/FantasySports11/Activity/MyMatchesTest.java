@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @Config(qualifiers = "h1200dp")
 public class MyMatchesTest extends AppTest {
 
@@ -102,6 +104,19 @@ public class MyMatchesTest extends AppTest {
         started(screen, LiveChallengeActivity.class);
         assertEquals("Cancelled", kept("status"));
         assertEquals("c", ((GlobalVariables) context()).getMatchKey());
+    }
+
+    @Test
+    public void aRowTheListDropsStopsItsCountdown() {
+        json(("[" + joined("u", "opened", "pending", 0.5) + "]").replace('\'', '"'));
+        ListView list = myMatches().findViewById(R.id.matchesList);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View dropped = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(0, dropped, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = text(dropped, R.id.timeLeft);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(dropped, R.id.timeLeft));
     }
 
     @Test
