@@ -148,8 +148,9 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
 
             // The gap is fixed at bind time, and each page starts its own timer ticking once a
             // second.
-            // The page keeps its timer in its tag so that destroyItem can stop it.
-            final long diffInMs = d2.getTime() - d1.getTime();
+            // A start_date that does not parse gives no countdown. The page keeps its timer in its
+            // tag so that destroyItem can stop it.
+            final long diffInMs = d2 == null ? 0 : d2.getTime() - d1.getTime();
                 view.setTag(new CountDownTimer(diffInMs, 1000) {
 
                     public void onTick(long millisUntilFinished) {

@@ -97,8 +97,8 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
         dFormat.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         Date convertedSupportDateCurrent1 = null;
         Date convertedSupportDate = null;
-        // On a parse failure the exception is only printed, a date stays null and the subtraction
-        // below throws NullPointerException.
+        // On a parse failure the exception is only printed and a date stays null: the page then
+        // gets no countdown.
         try {
             convertedSupportDateCurrent1 = (Date) dFormat.parse(newDate);
             convertedSupportDate = (Date) dFormat.parse(oldDate);
@@ -106,7 +106,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        long pd = convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
+        long pd = convertedSupportDate == null ? 0 : convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
         final long diffInMs = pd;
         // A start time already passed gives zero or negative millis, so CountDownTimer finishes
         // without a tick and the text keeps its layout value. The page keeps its timer in its tag

@@ -101,7 +101,7 @@ public class contestListAdapter extends BaseAdapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date currentTime = null;
             Date date1=null;
-            // If either parse fails, its Date stays null and the subtraction below throws.
+            // If start_date does not parse, date1 stays null and the row gets no countdown.
             try {
                 currentTime = sdf.parse(currennt_date);
                 date1=sdf.parse(date);
@@ -110,7 +110,7 @@ public class contestListAdapter extends BaseAdapter {
             }
             // A zero or negative difference makes CountDownTimer finish at once. The empty
             // onFinish then leaves timeLeft as the layout set it.
-            final long diffInMs = date1.getTime() - currentTime.getTime();
+            final long diffInMs = date1 == null ? 0 : date1.getTime() - currentTime.getTime();
             // The display format is chosen from the initial time remaining
             final CountDownTimer timer=new CountDownTimer(diffInMs,1000) {
                 @Override

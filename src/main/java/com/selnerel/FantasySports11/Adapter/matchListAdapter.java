@@ -133,7 +133,7 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
         Date d1 = null;
         Date d2 = null;
         // time_start must match "yyyy-MM-dd HH:mm:ss". A ParseException is only printed, and the
-        // Date it was meant to fill stays null for the subtraction below.
+        // Date it was meant to fill stays null: such a row gets no countdown and stays open.
         try {
             d1 = format.parse(currentDate);
             d2 = format.parse(dateStart);
@@ -141,7 +141,7 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
             e.printStackTrace();
         }
         //in milliseconds
-        long diff = d2.getTime() - d1.getTime();
+        long diff = d2 == null ? 0 : d2.getTime() - d1.getTime();
         // finalDiff is fixed at bind time, so it picks one display format for the whole countdown.
         // Under 1 h (3,600,000 ms) the row shows mm:ss, under 4 h (14,400,000) hh:mm, under 48 h
         // (172,800,000) whole hours, and anything longer shows days. For example, 5,400,000 ms
@@ -150,7 +150,7 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
         // If the start time has already passed, diff is zero or negative and CountDownTimer goes
         // straight to onFinish without ticking. The holder's timer of its previous row is stopped.
         if (holder.mCountDownTimer != null) holder.mCountDownTimer.cancel();
-        holder.mCountDownTimer = new CountDownTimer(diff, 1000) {
+        if (d2 != null) holder.mCountDownTimer = new CountDownTimer(diff, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (finalDiff < 3600000) {

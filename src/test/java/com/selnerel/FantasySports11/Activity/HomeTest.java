@@ -218,6 +218,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aStartTimeThatDoesNotParseShowsTheMatchWithNoCountdown() {
+        answer("getmatchlistagain", matches(upcoming("a", 74, "launched", "25000000").replaceAll("\\d{4}-[^']*", "tonight"),
+                joined("j", "opened", "pending", 5).replaceAll("\\d{4}-[^']*", "tonight"),
+                "{'matchkey':'s','team1name':'ban','team2name':'afg','time_start':'tonight'}"));
+        MainActivity main = home();
+        assertEquals("a1", text(row(main, 0), R.id.team1));
+        assertEquals("J1", text(page(main, R.id.joinedMatches, 0), R.id.team1));
+        assertEquals("BAN", text(page(main, R.id.secondInnings, 0), R.id.team1));
+        row(main, 0).performClick();
+        started(main, ChallengesActivity.class);
+    }
+
+    @Test
     public void aRowReboundToAnotherMatchCountsDownThatMatchOnly() {
         answer("getmatchlistagain", matches(upcoming("a", 0.5, "launched", "0") + ","
                 + upcoming("b", 30.5, "launched", "0"), "", ""));
