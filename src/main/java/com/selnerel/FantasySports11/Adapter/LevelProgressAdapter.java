@@ -80,8 +80,10 @@ public class LevelProgressAdapter extends RecyclerView.Adapter<LevelProgressAdap
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
 
-        // Holders are reused, so the bar starts at 0 on every bind. Claimed and claimable rows
-        // then animate it up to 100 after a delay.
+        // Holders are reused, so the bar starts at 0 on every bind and a fill still pending for
+        // the holder's previous row is dropped. Claimed and claimable rows then animate it up to
+        // 100 after a delay.
+        holder.handler.removeCallbacksAndMessages(null);
         holder.progress.setMax(100);
         holder.progress.setProgress(0);
 
@@ -93,7 +95,7 @@ public class LevelProgressAdapter extends RecyclerView.Adapter<LevelProgressAdap
 
             // The delay is position × 1000 ms and each fill lasts 1000 ms, so rows fill one after
             // another. Row 0 starts at once, row 2 starts at 2000 ms and ends at 3000 ms.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            holder.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     ObjectAnimator anim = ObjectAnimator.ofInt(holder.progress, "progress", 100);
@@ -110,7 +112,7 @@ public class LevelProgressAdapter extends RecyclerView.Adapter<LevelProgressAdap
             holder.claimed.setVisibility(View.GONE);
             holder.btnClaim.setVisibility(View.VISIBLE);
 
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            holder.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -170,6 +172,7 @@ public class LevelProgressAdapter extends RecyclerView.Adapter<LevelProgressAdap
         ProgressBar progress;
         TextView rank, numTeams, claimed, claimAmount;
         Button btnClaim;
+        Handler handler = new Handler(Looper.getMainLooper());
 
         public MyViewHolder(@NonNull View view) {
             super(view);

@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,8 @@ import com.selnerel.FantasySports11.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -76,6 +80,18 @@ public class LevelsTest extends AppTest {
         assertEquals("To claim a cap you need to play for ₹2000 in this week", text(locked, R.id.claimAmount));
         assertFalse(shown(locked, R.id.claimed));
         assertFalse(shown(locked, R.id.btnClaim));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReboundToALockedLevelBeforeItsFillKeepsAnEmptyBar() {
+        RecyclerView list = levels();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ((ProgressBar) holder.itemView.findViewById(R.id.progress)).getProgress());
     }
 
     @Test
