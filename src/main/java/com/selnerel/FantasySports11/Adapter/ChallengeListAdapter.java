@@ -17,8 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.AllChallengesActivity;
 import com.selnerel.FantasySports11.Activity.ChooseTeamActivity;
 import com.selnerel.FantasySports11.Activity.CreateTeamActivity;
@@ -52,7 +50,6 @@ public class ChallengeListAdapter extends BaseAdapter {
     Context context;
     GlobalVariables globalVariables;
     MainActivity mainActivity;
-    RequestQueue requestQueue;
     UserSessionManager session;
     ArrayList<MyTeamsGetSet> selectedteamList;
     ConnectionDetector connectionDetector;
@@ -64,15 +61,13 @@ public class ChallengeListAdapter extends BaseAdapter {
     String TAG = "dialog";
 
     /**
-     * Each adapter gets its own Volley queue. The vibrator is fetched once and reused by every
-     * error path.
+     * The vibrator is fetched once and reused by every error path.
      */
     public ChallengeListAdapter(Context context, ArrayList<challengesGetSet> list) {
         this.list = list;
         this.context = context;
         vibrate = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         mainActivity = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.JoinContestActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Activity.PlayerStatsActivity;
@@ -38,7 +36,6 @@ public class PlayerListDuoAdapter extends BaseAdapter {
     boolean selected;
     MainActivity ma;
     String TAG = "GetBalance";
-    RequestQueue requestQueue;
     ConnectionDetector cd;
 
     /**
@@ -51,7 +48,6 @@ public class PlayerListDuoAdapter extends BaseAdapter {
         this.selected = selected;
         gv = (GlobalVariables) context.getApplicationContext();
         ma = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
 

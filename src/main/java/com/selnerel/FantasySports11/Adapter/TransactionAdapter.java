@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
@@ -29,7 +27,6 @@ public class TransactionAdapter extends BaseAdapter {
     Context context;
     ArrayList<TransactionGetSet> list;
     MainActivity ma;
-    RequestQueue requestQueue;
     GlobalVariables gv;
     UserSessionManager session;
     ConnectionDetector cd;
@@ -42,7 +39,6 @@ public class TransactionAdapter extends BaseAdapter {
         list=transactionList;
         context=c;
         ma=new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
         gv=(GlobalVariables) c.getApplicationContext();
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.LiveDetailsActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
@@ -41,7 +39,6 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
     ArrayList<JoinedChallengesGetSet> list;
     ConnectionDetector cd;
     GlobalVariables gv;
-    RequestQueue requestQueue;
     UserSessionManager session;
     MainActivity ma;
     Dialog progressDialog;
@@ -53,7 +50,6 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         this.list = featuresList;
         cd = new ConnectionDetector(context);
         gv = (GlobalVariables) context.getApplicationContext();
-        requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
         ma = new MainActivity();
 

@@ -381,6 +381,13 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
+    public void theDuoPlayersStartNoRequestThreads() {
+        long threads = TransactionsTest.volleyThreads();
+        row(duoPlayers(false), R.id.playerList, 0);
+        assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
     public void inAJoinedDuoContestAPlayerTapSaysSo() {
         DetailsDuoActivity screen = duoPlayers(true);
         row(screen, R.id.playerList, 0).performClick();

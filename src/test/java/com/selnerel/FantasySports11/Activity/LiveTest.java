@@ -134,6 +134,13 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void theContestCardsStartNoRequestThreads() {
+        long threads = TransactionsTest.volleyThreads();
+        contests();
+        assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
     public void theListViewLeadsADuoContestToTheDuoLeaderboard() {
         LiveChallengeActivity screen = contests();
         screen.findViewById(R.id.listView).performClick();

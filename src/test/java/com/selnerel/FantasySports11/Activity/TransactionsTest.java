@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.NetworkDispatcher;
 import com.selnerel.FantasySports11.AppTest;
 import com.selnerel.FantasySports11.R;
 
@@ -62,6 +63,21 @@ public class TransactionsTest extends AppTest {
         RecordedRequest request = takeRequest();
         assertEquals("/mytransactions", request.getPath());
         assertEquals(TOKEN, request.getHeader("Authorization"));
+    }
+
+    /** The Volley request threads running now. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void showingTheListStartsNoRequestThreads() {
+        json("[{\"date_time\":\"2026-03-01 10:20\",\"amount\":\"250\",\"type\":\"Cash added\",\"txnid\":\"TX9\",\"team\":\"\",\"from\":\"\"}]");
+        long threads = volleyThreads();
+        TransactionsActivity screen = Robolectric.buildActivity(TransactionsActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.transactionsList);
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(threads, volleyThreads());
     }
 
     @Test
