@@ -119,9 +119,14 @@ public class PlayerListDuoAdapter extends BaseAdapter {
                 context.startActivity(playerstats);
             }
         });
-        // An empty image URL skips Picasso, and the ImageView keeps whatever it last showed.
+        // An empty image URL skips Picasso: the row's pending load is cancelled and it shows the
+        // layout's avatar, not the picture of the player it showed before.
         if (!list.get(position).getImage().equals(""))
             Picasso.with(context).load(list.get(position).getImage()).into(img);
+        else {
+            Picasso.with(context).cancelRequest(img);
+            img.setImageResource(R.drawable.avtar);
+        }
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

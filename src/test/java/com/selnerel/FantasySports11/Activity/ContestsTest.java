@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -385,6 +386,17 @@ public class ContestsTest extends AppTest {
         long threads = TransactionsTest.volleyThreads();
         row(duoPlayers(false), R.id.playerList, 0);
         assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
+    public void aDuoRowReusedForAPlayerWithNoPictureShowsTheAvatar() {
+        DetailsDuoActivity screen = duoPlayers(false);
+        ListView list = screen.findViewById(R.id.playerList);
+        View row = row(screen, R.id.playerList, 0);
+        ImageView img = row.findViewById(R.id.img);
+        img.setImageResource(R.drawable.up_arrow); // the picture an earlier player's load put there
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.avtar, shadowOf(img.getDrawable()).getCreatedFromResId());
     }
 
     @Test
