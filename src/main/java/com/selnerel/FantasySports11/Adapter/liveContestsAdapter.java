@@ -106,6 +106,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         // yet.
         if (!list.get(position).getTotalwinning().equals("") && !list.get(position).getTotalwinning().equals("0")) {
             holder.wonAmount.setText("You won ₹" + list.get(position).getTotalwinning());
+            holder.wonAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
         }
         else
         {
@@ -113,6 +114,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
             // is in the zone and rank 11 is not.
             if(list.get(position).getUserrank()<=list.get(position).getTotalwinners()){
                 holder.wonAmount.setText("In Winning Zone");
+                holder.wonAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
             }else{
                 holder.wonAmount.setText("Not In Winning Zone");
                 holder.wonAmount.setTextColor(context.getResources().getColor(R.color.red));

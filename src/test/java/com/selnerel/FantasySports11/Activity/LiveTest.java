@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,6 +139,19 @@ public class LiveTest extends AppTest {
         long threads = TransactionsTest.volleyThreads();
         contests();
         assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCardReboundFromOutsideTheWinningZoneShowsItsWinInGreen() {
+        RecyclerView cards = contests().findViewById(R.id.liveContests);
+        RecyclerView.Adapter adapter = cards.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(cards, 0);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        TextView won = holder.itemView.findViewById(R.id.wonAmount);
+        assertEquals("You won ₹500", won.getText().toString());
+        assertEquals(context().getColor(R.color.greencolor), won.getCurrentTextColor());
     }
 
     @Test
