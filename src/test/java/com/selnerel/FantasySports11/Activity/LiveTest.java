@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.selnerel.FantasySports11.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -253,6 +255,17 @@ public class LiveTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(501, shadowOf(screen).getNextStartedActivity().getIntExtra("TeamID", 0));
+    }
+
+    @Test
+    public void aRefusedTeamRequestTakesThePleaseWaitDown() {
+        LiveDetailsActivity screen = leaderboard(0);
+        RecyclerView board = screen.findViewById(R.id.leaderboard);
+        shown(board);
+        status(500);
+        board.getChildAt(0).performClick();
+        alert();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
