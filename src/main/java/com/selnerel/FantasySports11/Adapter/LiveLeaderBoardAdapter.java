@@ -120,8 +120,8 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         // A non-empty winning amount takes precedence over the winning-zone flag. The zone text
         // shows only when no amount is set.
         if(!list.get(position).getWiningamount().equals("")){
-            // The user's own team is matched by name, ignoring case. The text color is set in both
-            // branches so a recycled row does not keep the other branch's color.
+            // The user's own team is matched by name, ignoring case. The text color is set in every
+            // branch that shows the label so a recycled row does not keep another branch's color.
             if((session.getTeamName().equalsIgnoreCase(list.get(position).getTeamname())))
            {
                holder.winAmount.setText("You Won \u20B9" +list.get(position).getWiningamount());
@@ -136,6 +136,7 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         else if(list.get(position).getWinning_zone().equals("yes")){
             holder.winAmount.setVisibility(View.VISIBLE);
             holder.winAmount.setText("In winning zone");
+            holder.winAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
         }
         else {
             holder.winAmount.setVisibility(View.GONE);

@@ -124,6 +124,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         // with the practice label.
         if (list.get(position).getWin_amount() != 0) {
             holder.prizeMoney.setText("₹" + formatter.format(list.get(position).getWin_amount()));
+            holder.prizeMoney.setTextSize(16);
         } else {
             holder.prizeMoney.setText("Net Practice");
             holder.prize1.setText("Glory awaits!");
