@@ -91,9 +91,12 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         final int i=position;
 
 
-        // Rows with an empty image URL skip this load and leave userImage as it is.
+        // Rows with an empty image URL skip this load and show the layout's avatar.
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).resize(100,100).into(holder.userImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.avtar);
         }
         holder.teamName.setText(list.get(position).getTeamname());
         holder.teamNumber.setText("Team "+list.get(position).getTeamnumber());
@@ -169,6 +172,9 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         // shows the row now bound.
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).into(holder.profileimage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.profileimage);
+            holder.profileimage.setImageResource(R.drawable.avtar);
         }
         holder.userteamname.setText(list.get(position).getTeamname());
 

@@ -69,6 +69,9 @@ public class LiveLeaderBoardAdapter1 extends RecyclerView.Adapter<LiveLeaderBoar
 
         if(!list.get(i).getImage().equals("")){
             Picasso.with(context).load(list.get(i).getImage()).resize(100,100).into(holder.userImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.avtar);
         }
 
         // Name and number are shown together, e.g. "Strikers (T2)".

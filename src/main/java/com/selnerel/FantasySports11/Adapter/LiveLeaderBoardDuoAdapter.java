@@ -65,6 +65,9 @@ public class LiveLeaderBoardDuoAdapter extends RecyclerView.Adapter<LiveLeaderBo
 
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).into(holder.userImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.avtar);
         }
         // The row shows getName, while the own-team check below compares getTeamname.
         holder.teamName.setText(list.get(position).getName());
