@@ -190,9 +190,9 @@ public class ChallengeListAdapter extends BaseAdapter {
             teamsleftPBar.setMax(list.get(position).getMaximum_user());
             teamsleftPBar.setProgress(list.get(position).getJoinedusers());
 
-            // Integer division truncates the percentage: 3 winners of 8 spots gives 300 / 8 = 37.
-            // A maximum_user of zero throws ArithmeticException here.
-            int temp = list.get(position).getTotalwinners() * 100 / list.get(position).getMaximum_user();
+            // The percentage is rounded up: 3 winners of 8 spots gives 300 / 8 = 37.5, shown as 38.
+            // A maximum_user of zero gives an infinite percentage here.
+            double temp = list.get(position).getTotalwinners() * 100.0 / list.get(position).getMaximum_user();
             int temp1 = (int) Math.ceil(temp);
             WinningPercentage.setText(temp1 + "% Winners");
 

@@ -202,7 +202,7 @@ public class JoinedChallengeListAdapter extends BaseAdapter {
 
             // Winners as a share of seats; for example, 30 winners of 100 seats gives "30%
             // Winners".
-            winningPercentage.setText((int) Math.ceil(list.get(position).getTotalwinners()*100/list.get(position).getMaximum_user())+"% Winners");
+            winningPercentage.setText((int) Math.ceil(list.get(position).getTotalwinners()*100.0/list.get(position).getMaximum_user())+"% Winners");
 
 
         }else{

@@ -98,7 +98,7 @@ public class ContestsTest extends AppTest {
         assertEquals("₹ 1.0 Lac", text(open, R.id.firstprize));
         assertEquals("Only 1 spot left", text(open, R.id.teamsLeft));
         assertEquals("8 Spots", text(open, R.id.totalTeams));
-        assertEquals("37% Winners", text(open, R.id.winningpercentage));
+        assertEquals("38% Winners", text(open, R.id.winningpercentage));
         assertEquals("Upto 6 Entries", text(open, R.id.uptoentries));
         assertEquals("Bonus 10%", text(open, R.id.bonusPercentage));
         assertEquals("₹ 50", text(open, R.id.btnJoin));
