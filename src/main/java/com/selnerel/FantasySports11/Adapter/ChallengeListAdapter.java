@@ -566,6 +566,7 @@ public class ChallengeListAdapter extends BaseAdapter {
                         }
                     }
                 } else if (code == 401) {
+                    mainActivity.dismissProgressDialog();
                     if (Build.VERSION.SDK_INT >= 26) {
                         vibrate.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
