@@ -154,25 +154,23 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
                 view.setTag(new CountDownTimer(diffInMs, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        // The format is chosen from the gap at bind time, not from the time
-                        // remaining, and it stays the same for the whole countdown. Under 1 hour
-                        // it is "MMm:SSs", under 4 hours "HHh:MMm", under 48 hours "HHh", and
-                        // otherwise days. For example, a 90-minute gap first shows "01h:30m",
-                        // while a 5-hour gap keeps showing hours only, down to "00h".
-                        long initialDiff = diffInMs;
-                        if (initialDiff < 3600000) {
+                        // The format is chosen from the time remaining, so it narrows as the
+                        // start nears. Under 1 hour it is "MMm:SSs", under 4 hours "HHh:MMm",
+                        // under 48 hours "HHh", and otherwise days. For example, 90 minutes left
+                        // shows "01h:30m", and a 5-hour gap turns to "HHh:MMm" at 4 hours.
+                        if (millisUntilFinished < 3600000) {
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) + "m:" +
                                             String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + "s"));
 
-                        } else if(initialDiff < 14400000){
+                        } else if(millisUntilFinished < 14400000){
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h:" +
                                             String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                                     TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))) + "m"));
 
-                        } else if(initialDiff < 172800000){
+                        } else if(millisUntilFinished < 172800000){
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h"));
 

@@ -107,15 +107,13 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
         }
 
         long pd = convertedSupportDate == null ? 0 : convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
-        final long diffInMs = pd;
         // A start time already passed gives zero or negative millis, so CountDownTimer finishes
         // without a tick and the text keeps its layout value. The page keeps its timer in its tag
         // so that destroyItem can stop it.
         itemView.setTag(new CountDownTimer(pd, 1000) {
             public void onTick(long ms) {
-                // The format is picked from the starting gap, not the remaining ms, so it stays
-                // fixed for the whole countdown.
-                long endtime = diffInMs;
+                // The format is picked from the remaining ms, so it narrows as the start nears.
+                long endtime = ms;
 
                 // Cut-offs are 1 hour, 4 hours and 48 hours. 125000 ms left shows "02m : 05s
                 // left", 5400000 shows "01h : 30m left", 36000000 shows "10h left" and 259200000

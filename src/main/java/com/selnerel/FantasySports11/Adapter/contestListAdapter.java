@@ -111,27 +111,27 @@ public class contestListAdapter extends BaseAdapter {
             // A zero or negative difference makes CountDownTimer finish at once. The empty
             // onFinish then leaves timeLeft as the layout set it.
             final long diffInMs = date1 == null ? 0 : date1.getTime() - currentTime.getTime();
-            // The display format is chosen from the initial time remaining
+            // The display format is chosen from the time remaining
             final CountDownTimer timer=new CountDownTimer(diffInMs,1000) {
                 @Override
                 public void onTick(long l) {
 
-                    // The branch depends on diffInMs at creation, not on the remaining l. A timer
-                    // started at 65 minutes keeps the "h:m" form after it drops below an hour. At
-                    // l = 125,000 this branch shows "02m:05s left".
-                    if(diffInMs < 3600000) {
+                    // The branch depends on the remaining l, so a timer started at 65 minutes
+                    // turns to the "m:s" form below an hour. At l = 125,000 this branch shows
+                    // "02m:05s left".
+                    if(l < 3600000) {
                         String sec=String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(l))+"m:"+
                                 String.format("%02d",TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(
                                         TimeUnit.MILLISECONDS.toMinutes(l)))+"s left";
                         timeLeft.setText(String.format(sec));
                     }
-                    else if(diffInMs < 14400000) {
+                    else if(l < 14400000) {
                         String sec=String.format("%02d",TimeUnit.MILLISECONDS.toHours(l))+"h:"+
                                 String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(l)-
                                         TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)))+"m left";
                         timeLeft.setText(String.format(sec));
                     }
-                    else if(diffInMs<172800000){//less than 2 days
+                    else if(l<172800000){//less than 2 days
                         String sec=String.format("%02d",TimeUnit.MILLISECONDS.toHours(l))+
                                 "h left";
                         timeLeft.setText(String.format(sec));

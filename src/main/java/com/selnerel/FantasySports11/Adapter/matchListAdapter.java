@@ -142,30 +142,29 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
         }
         //in milliseconds
         long diff = d2 == null ? 0 : d2.getTime() - d1.getTime();
-        // finalDiff is fixed at bind time, so it picks one display format for the whole countdown.
-        // Under 1 h (3,600,000 ms) the row shows mm:ss, under 4 h (14,400,000) hh:mm, under 48 h
-        // (172,800,000) whole hours, and anything longer shows days. For example, 5,400,000 ms
-        // left gives toHours 1 and toMinutes 90, so 90 - 60 = 30 and the text is "01h:30m".
-        final long finalDiff = diff;
+        // The display format follows the time left: under 1 h (3,600,000 ms) the row shows mm:ss,
+        // under 4 h (14,400,000) hh:mm, under 48 h (172,800,000) whole hours, and anything longer
+        // shows days. For example, 5,400,000 ms left gives toHours 1 and toMinutes 90, so
+        // 90 - 60 = 30 and the text is "01h:30m".
         // If the start time has already passed, diff is zero or negative and CountDownTimer goes
         // straight to onFinish without ticking. The holder's timer of its previous row is stopped.
         if (holder.mCountDownTimer != null) holder.mCountDownTimer.cancel();
         if (d2 != null) holder.mCountDownTimer = new CountDownTimer(diff, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (finalDiff < 3600000) {
+                if (millisUntilFinished < 3600000) {
                     holder.timeLeft.setText(String.format(String.format("%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) + "m:" + String.format("%02d",
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))) + "s");
 
-                } else if (finalDiff < 14400000) {
+                } else if (millisUntilFinished < 14400000) {
 
                     holder.timeLeft.setText(String.format(String.format("%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h:" + String.format("%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                     TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)))) + "m");
-                } else if (finalDiff < 172800000) {
+                } else if (millisUntilFinished < 172800000) {
 
                     holder.timeLeft.setText(String.format(String.format("%02d",
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h"));
