@@ -17,8 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.AllChallengesActivity;
 import com.selnerel.FantasySports11.Activity.ChooseTeamActivity;
 import com.selnerel.FantasySports11.Activity.CreateTeamActivity;
@@ -52,7 +50,6 @@ public class ChallengeListAdapter extends BaseAdapter {
     Context context;
     GlobalVariables globalVariables;
     MainActivity mainActivity;
-    RequestQueue requestQueue;
     UserSessionManager session;
     ArrayList<MyTeamsGetSet> selectedteamList;
     ConnectionDetector connectionDetector;
@@ -64,15 +61,13 @@ public class ChallengeListAdapter extends BaseAdapter {
     String TAG = "dialog";
 
     /**
-     * Each adapter gets its own Volley queue. The vibrator is fetched once and reused by every
-     * error path.
+     * The vibrator is fetched once and reused by every error path.
      */
     public ChallengeListAdapter(Context context, ArrayList<challengesGetSet> list) {
         this.list = list;
         this.context = context;
         vibrate = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         mainActivity = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
@@ -195,9 +190,9 @@ public class ChallengeListAdapter extends BaseAdapter {
             teamsleftPBar.setMax(list.get(position).getMaximum_user());
             teamsleftPBar.setProgress(list.get(position).getJoinedusers());
 
-            // Integer division truncates the percentage: 3 winners of 8 spots gives 300 / 8 = 37.
-            // A maximum_user of zero throws ArithmeticException here.
-            int temp = list.get(position).getTotalwinners() * 100 / list.get(position).getMaximum_user();
+            // The percentage is rounded up: 3 winners of 8 spots gives 300 / 8 = 37.5, shown as 38.
+            // A maximum_user of zero gives an infinite percentage here.
+            double temp = list.get(position).getTotalwinners() * 100.0 / list.get(position).getMaximum_user();
             int temp1 = (int) Math.ceil(temp);
             WinningPercentage.setText(temp1 + "% Winners");
 
@@ -571,6 +566,7 @@ public class ChallengeListAdapter extends BaseAdapter {
                         }
                     }
                 } else if (code == 401) {
+                    mainActivity.dismissProgressDialog();
                     if (Build.VERSION.SDK_INT >= 26) {
                         vibrate.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {

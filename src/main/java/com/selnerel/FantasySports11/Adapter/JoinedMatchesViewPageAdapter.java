@@ -148,29 +148,29 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
 
             // The gap is fixed at bind time, and each page starts its own timer ticking once a
             // second.
-            final long diffInMs = d2.getTime() - d1.getTime();
-                new CountDownTimer(diffInMs, 1000) {
+            // A start_date that does not parse gives no countdown. The page keeps its timer in its
+            // tag so that destroyItem can stop it.
+            final long diffInMs = d2 == null ? 0 : d2.getTime() - d1.getTime();
+                view.setTag(new CountDownTimer(diffInMs, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        // The format is chosen from the gap at bind time, not from the time
-                        // remaining, and it stays the same for the whole countdown. Under 1 hour
-                        // it is "MMm:SSs", under 4 hours "HHh:MMm", under 48 hours "HHh", and
-                        // otherwise days. For example, a 90-minute gap first shows "01h:30m",
-                        // while a 5-hour gap keeps showing hours only, down to "00h".
-                        long initialDiff = diffInMs;
-                        if (initialDiff < 3600000) {
+                        // The format is chosen from the time remaining, so it narrows as the
+                        // start nears. Under 1 hour it is "MMm:SSs", under 4 hours "HHh:MMm",
+                        // under 48 hours "HHh", and otherwise days. For example, 90 minutes left
+                        // shows "01h:30m", and a 5-hour gap turns to "HHh:MMm" at 4 hours.
+                        if (millisUntilFinished < 3600000) {
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) + "m:" +
                                             String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + "s"));
 
-                        } else if(initialDiff < 14400000){
+                        } else if(millisUntilFinished < 14400000){
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h:" +
                                             String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                                     TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))) + "m"));
 
-                        } else if(initialDiff < 172800000){
+                        } else if(millisUntilFinished < 172800000){
                             timeLeft.setText(String.format(
                                     String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished)) + "h"));
 
@@ -185,7 +185,7 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
                     public void onFinish() {
 
                     }
-                }.start();
+                }.start());
             timeLeft.setTextColor(context.getResources().getColor(R.color.red));
             timeIcon.setImageResource(R.drawable.ic_clock);
 
@@ -297,11 +297,12 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
 
     /**
      * The container must be a ViewPager and object must be the page returned by instantiateItem.
-     * Only that page view is removed.
+     * That page view is removed, and its countdown, if it has one, stopped.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
+        if (((View) object).getTag() != null) ((CountDownTimer) ((View) object).getTag()).cancel();
         ((ViewPager) container).removeView((LinearLayout) object);
     }
 }

@@ -91,9 +91,12 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         final int i=position;
 
 
-        // Rows with an empty image URL skip this load and leave userImage as it is.
+        // Rows with an empty image URL skip this load and show the layout's avatar.
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).resize(100,100).into(holder.userImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.avtar);
         }
         holder.teamName.setText(list.get(position).getTeamname());
         holder.teamNumber.setText("Team "+list.get(position).getTeamnumber());
@@ -120,8 +123,8 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         // A non-empty winning amount takes precedence over the winning-zone flag. The zone text
         // shows only when no amount is set.
         if(!list.get(position).getWiningamount().equals("")){
-            // The user's own team is matched by name, ignoring case. The text color is set in both
-            // branches so a recycled row does not keep the other branch's color.
+            // The user's own team is matched by name, ignoring case. The text color is set in every
+            // branch that shows the label so a recycled row does not keep another branch's color.
             if((session.getTeamName().equalsIgnoreCase(list.get(position).getTeamname())))
            {
                holder.winAmount.setText("You Won \u20B9" +list.get(position).getWiningamount());
@@ -136,6 +139,7 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         else if(list.get(position).getWinning_zone().equals("yes")){
             holder.winAmount.setVisibility(View.VISIBLE);
             holder.winAmount.setText("In winning zone");
+            holder.winAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
         }
         else {
             holder.winAmount.setVisibility(View.GONE);
@@ -168,6 +172,9 @@ public class LiveLeaderBoardAdapter extends RecyclerView.Adapter<LiveLeaderBoard
         // shows the row now bound.
         if(!list.get(position).getImage().equals("")){
             Picasso.with(context).load(list.get(position).getImage()).into(holder.profileimage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.profileimage);
+            holder.profileimage.setImageResource(R.drawable.avtar);
         }
         holder.userteamname.setText(list.get(position).getTeamname());
 

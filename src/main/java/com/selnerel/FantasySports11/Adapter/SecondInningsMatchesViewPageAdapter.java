@@ -97,8 +97,8 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
         dFormat.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         Date convertedSupportDateCurrent1 = null;
         Date convertedSupportDate = null;
-        // On a parse failure the exception is only printed, a date stays null and the subtraction
-        // below throws NullPointerException.
+        // On a parse failure the exception is only printed and a date stays null: the page then
+        // gets no countdown.
         try {
             convertedSupportDateCurrent1 = (Date) dFormat.parse(newDate);
             convertedSupportDate = (Date) dFormat.parse(oldDate);
@@ -106,15 +106,14 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        long pd = convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
-        final long diffInMs = pd;
+        long pd = convertedSupportDate == null ? 0 : convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
         // A start time already passed gives zero or negative millis, so CountDownTimer finishes
-        // without a tick and the text keeps its layout value.
-        new CountDownTimer(pd, 1000) {
+        // without a tick and the text keeps its layout value. The page keeps its timer in its tag
+        // so that destroyItem can stop it.
+        itemView.setTag(new CountDownTimer(pd, 1000) {
             public void onTick(long ms) {
-                // The format is picked from the starting gap, not the remaining ms, so it stays
-                // fixed for the whole countdown.
-                long endtime = diffInMs;
+                // The format is picked from the remaining ms, so it narrows as the start nears.
+                long endtime = ms;
 
                 // Cut-offs are 1 hour, 4 hours and 48 hours. 125000 ms left shows "02m : 05s
                 // left", 5400000 shows "01h : 30m left", 36000000 shows "10h left" and 259200000
@@ -154,7 +153,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
 
             public void onFinish() {
             }
-        }.start();
+        }.start());
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,6 +182,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((CountDownTimer) ((View) object).getTag()).cancel();
         ((ViewPager) container).removeView((LinearLayout) object);
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.LiveDetailsActivity;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
@@ -41,7 +39,6 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
     ArrayList<JoinedChallengesGetSet> list;
     ConnectionDetector cd;
     GlobalVariables gv;
-    RequestQueue requestQueue;
     UserSessionManager session;
     MainActivity ma;
     Dialog progressDialog;
@@ -53,7 +50,6 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         this.list = featuresList;
         cd = new ConnectionDetector(context);
         gv = (GlobalVariables) context.getApplicationContext();
-        requestQueue = Volley.newRequestQueue(context);
         session = new UserSessionManager(context);
         ma = new MainActivity();
 
@@ -110,6 +106,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         // yet.
         if (!list.get(position).getTotalwinning().equals("") && !list.get(position).getTotalwinning().equals("0")) {
             holder.wonAmount.setText("You won ₹" + list.get(position).getTotalwinning());
+            holder.wonAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
         }
         else
         {
@@ -117,6 +114,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
             // is in the zone and rank 11 is not.
             if(list.get(position).getUserrank()<=list.get(position).getTotalwinners()){
                 holder.wonAmount.setText("In Winning Zone");
+                holder.wonAmount.setTextColor(context.getResources().getColor(R.color.greencolor));
             }else{
                 holder.wonAmount.setText("Not In Winning Zone");
                 holder.wonAmount.setTextColor(context.getResources().getColor(R.color.red));
@@ -126,6 +124,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         // with the practice label.
         if (list.get(position).getWin_amount() != 0) {
             holder.prizeMoney.setText("₹" + formatter.format(list.get(position).getWin_amount()));
+            holder.prizeMoney.setTextSize(16);
         } else {
             holder.prizeMoney.setText("Net Practice");
             holder.prize1.setText("Glory awaits!");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public class ContestsTest extends AppTest {
         assertEquals("₹ 1.0 Lac", text(open, R.id.firstprize));
         assertEquals("Only 1 spot left", text(open, R.id.teamsLeft));
         assertEquals("8 Spots", text(open, R.id.totalTeams));
-        assertEquals("37% Winners", text(open, R.id.winningpercentage));
+        assertEquals("38% Winners", text(open, R.id.winningpercentage));
         assertEquals("Upto 6 Entries", text(open, R.id.uptoentries));
         assertEquals("Bonus 10%", text(open, R.id.bonusPercentage));
         assertEquals("₹ 50", text(open, R.id.btnJoin));
@@ -378,6 +379,24 @@ public class ContestsTest extends AppTest {
         assertEquals("This player is already selected, please choose other", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("/getduoallplayers?matchkey=m1&challenge_id=13&duotype=batsman", takeRequest().getPath());
+    }
+
+    @Test
+    public void theDuoPlayersStartNoRequestThreads() {
+        long threads = TransactionsTest.volleyThreads();
+        row(duoPlayers(false), R.id.playerList, 0);
+        assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
+    public void aDuoRowReusedForAPlayerWithNoPictureShowsTheAvatar() {
+        DetailsDuoActivity screen = duoPlayers(false);
+        ListView list = screen.findViewById(R.id.playerList);
+        View row = row(screen, R.id.playerList, 0);
+        ImageView img = row.findViewById(R.id.img);
+        img.setImageResource(R.drawable.up_arrow); // the picture an earlier player's load put there
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.avtar, shadowOf(img.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.selnerel.FantasySports11.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -134,6 +137,26 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void theContestCardsStartNoRequestThreads() {
+        long threads = TransactionsTest.volleyThreads();
+        contests();
+        assertEquals(threads, TransactionsTest.volleyThreads());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCardReboundFromOutsideTheWinningZoneShowsItsWinInGreen() {
+        RecyclerView cards = contests().findViewById(R.id.liveContests);
+        RecyclerView.Adapter adapter = cards.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(cards, 0);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        TextView won = holder.itemView.findViewById(R.id.wonAmount);
+        assertEquals("You won ₹500", won.getText().toString());
+        assertEquals(context().getColor(R.color.greencolor), won.getCurrentTextColor());
+    }
+
+    @Test
     public void theListViewLeadsADuoContestToTheDuoLeaderboard() {
         LiveChallengeActivity screen = contests();
         screen.findViewById(R.id.listView).performClick();
@@ -232,6 +255,17 @@ public class LiveTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(501, shadowOf(screen).getNextStartedActivity().getIntExtra("TeamID", 0));
+    }
+
+    @Test
+    public void aRefusedTeamRequestTakesThePleaseWaitDown() {
+        LiveDetailsActivity screen = leaderboard(0);
+        RecyclerView board = screen.findViewById(R.id.leaderboard);
+        shown(board);
+        status(500);
+        board.getChildAt(0).performClick();
+        alert();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
