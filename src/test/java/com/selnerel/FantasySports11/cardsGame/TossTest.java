@@ -1,6 +1,7 @@
 package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import io.socket.client.Socket;
 
@@ -97,6 +99,22 @@ public class TossTest extends CardsTest {
         opponentCalls("2");
         framesUntil(() -> text(root, R.id.text_toss).startsWith("Congratulations!!, You won the toss"));
         assertPlayStarts(toss);
+    }
+
+    @Test
+    public void theCallersTapIsTheOnlyCall_noHeadsFollowsAtTheMinute() throws Exception {
+        json(PAIRED);
+        TossActivity toss = toss();
+        View root = toss.getWindow().getDecorView();
+        framesUntil(() -> text(root, R.id.timeLeft).equals("Opponent Found"));
+        json(HEADS);
+        toss.findViewById(R.id.tails).performClick();
+        framesUntil(() -> text(root, R.id.text_toss).startsWith("Oops!!"));
+        json(HEADS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        takeRequest();
+        takeRequest();
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
     }
 
     @Test

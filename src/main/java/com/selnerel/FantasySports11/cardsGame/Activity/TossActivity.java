@@ -227,10 +227,11 @@ public class TossActivity extends AppCompatActivity {
         heades.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first tap on either side locks the choice. Later taps do nothing, so only
-                // one toss request is sent from the buttons.
+                // The first tap on either side locks the choice and stops the toss timer. Later
+                // taps do nothing, so only one toss request is sent.
                 if(clickable){
                     clickable=false;
+                    ct_waitForToss.cancel();
                     choosenOption="Heads";
                     heades.setBackground(getResources().getDrawable(R.drawable.toss_selected));
                     tails.setBackground(getResources().getDrawable(R.drawable.toss_deselected));
@@ -245,6 +246,7 @@ public class TossActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(clickable){
                     clickable=false;
+                    ct_waitForToss.cancel();
                     choosenOption="Tails";
                     tails.setBackground(getResources().getDrawable(R.drawable.toss_selected));
                     heades.setBackground(getResources().getDrawable(R.drawable.toss_deselected));
@@ -685,8 +687,9 @@ public class TossActivity extends AppCompatActivity {
                                     tossRemainingTime.setText(String.format(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) +" : "+ String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)  - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
                                 }
                                 // If the caller has not tapped within waitForTossTime, Heads is
-                                // sent for them.
+                                // sent for them and later taps do nothing.
                                 public void onFinish() {
+                                    clickable=false;
                                     UpdateTossStatus("Heads");
                                 }
                             };
@@ -801,6 +804,9 @@ public class TossActivity extends AppCompatActivity {
             socket.disconnect();
         }
         ct_3.cancel();
+        if(ct_waitForToss!=null){
+            ct_waitForToss.cancel();
+        }
         super.onDestroy();
     }
 
