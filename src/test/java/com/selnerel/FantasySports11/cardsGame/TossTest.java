@@ -23,6 +23,7 @@ import com.selnerel.FantasySports11.cardsGame.GetSet.leaguePlayersGetSet;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.socket.client.Socket;
@@ -42,9 +44,13 @@ public class TossTest extends CardsTest {
 
     /** As the join does: the contest in GlobalVariables, the new contest's id in the intent. */
     TossActivity toss() {
+        return tossScreen().get();
+    }
+
+    ActivityController<TossActivity> tossScreen() {
         ((GlobalVariables) context()).setChallengeId(3);
         Intent intent = new Intent(context(), TossActivity.class).putExtra("new_contests_id", "501");
-        return Robolectric.buildActivity(TossActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TossActivity.class, intent).setup();
     }
 
     static void assertPlayStarts(TossActivity toss) {
@@ -115,6 +121,22 @@ public class TossTest extends CardsTest {
         takeRequest();
         takeRequest();
         assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aClosedTossScreenIgnoresTheOpponentQuittingLater() throws Exception {
+        Socket opponent = opponentJoins(PAIRED);
+        json(PAIRED);
+        ActivityController<TossActivity> toss = tossScreen();
+        framesUntil(() -> text(toss.get().getWindow().getDecorView(), R.id.timeLeft).equals("Opponent Found"));
+        hear("getJoinedContestUser");
+        toss.pause().stop().destroy();
+        CountDownLatch quit = new CountDownLatch(1);
+        ((GlobalVariables) context()).getSocket().on("disconnectedUser", args -> quit.countDown());
+        opponent.disconnect();
+        assertTrue(quit.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(toss.get()).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class TossActivity extends AppCompatActivity {
     TextView timeLeft;
     GlobalVariables gv;
     CountDownTimer ct_3,ct_waitForToss;
+    Emitter.Listener sendTossStatus,disconnectedUser;
     boolean clickable=true;
     /**
      * Together with timeOver, this decides whether onDestroy drops the socket.
@@ -295,7 +296,7 @@ public class TossActivity extends AppCompatActivity {
 
         // Socket callbacks arrive off the main thread, so all view changes are posted with
         // runOnUiThread.
-        final Emitter.Listener sendTossStatus = new Emitter.Listener() {
+        sendTossStatus = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -378,7 +379,7 @@ public class TossActivity extends AppCompatActivity {
 
         // An opponent who leaves is treated as a win for this player. WinnerActivity opens with 0
         // correct values and an empty win amount.
-        socket.on("disconnectedUser",new Emitter.Listener() {
+        disconnectedUser = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -394,7 +395,8 @@ public class TossActivity extends AppCompatActivity {
                 });
                 finish();
             }
-        });
+        };
+        socket.on("disconnectedUser", disconnectedUser);
 
     }
 
@@ -807,6 +809,8 @@ public class TossActivity extends AppCompatActivity {
         if(ct_waitForToss!=null){
             ct_waitForToss.cancel();
         }
+        socket.off("sendTossStatus",sendTossStatus);
+        socket.off("disconnectedUser",disconnectedUser);
         super.onDestroy();
     }
 
