@@ -2,12 +2,15 @@ package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -121,6 +124,17 @@ public class TossTest extends CardsTest {
         takeRequest();
         takeRequest();
         assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theReelStopsWhenTheOpponentIsFound() {
+        json(REVERSED);
+        TossActivity toss = toss();
+        framesUntil(() -> text(toss.getWindow().getDecorView(), R.id.timeLeft).equals("Opponent Found"));
+        ImageView reel = toss.findViewById(R.id.image_user2_anim1);
+        Drawable shown = reel.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(shown, reel.getDrawable());
     }
 
     @Test

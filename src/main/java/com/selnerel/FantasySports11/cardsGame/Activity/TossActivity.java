@@ -71,6 +71,7 @@ public class TossActivity extends AppCompatActivity {
     TextView timeLeft;
     GlobalVariables gv;
     CountDownTimer ct_3,ct_waitForToss;
+    Handler handler;
     Emitter.Listener sendTossStatus,disconnectedUser;
     boolean clickable=true;
     /**
@@ -205,9 +206,9 @@ public class TossActivity extends AppCompatActivity {
                 R.drawable.bg_12, R.drawable.bg_13,R.drawable.bg_14,R.drawable.bg_15,R.drawable.bg_16,R.drawable.bg_17,
                 R.drawable.bg_18};
 
-       final Handler handler = new Handler();
-       // Swaps both reel images every 200 ms to match the scroll period. The index wraps from 17
-       // back to 0 across the 18 backgrounds.
+       handler = new Handler();
+       // Swaps both reel images every 200 ms to match the scroll period, until the opponent is
+       // found. The index wraps from 17 back to 0 across the 18 backgrounds.
        handler.postDelayed(new Runnable() {
 
             int i = 0;
@@ -701,6 +702,7 @@ public class TossActivity extends AppCompatActivity {
                             opponentFound=true;
 
                             animator.cancel();
+                            handler.removeCallbacksAndMessages(null);
                             image_user2_anim1.setVisibility(View.GONE);
                             image_user2_anim2.setVisibility(View.GONE);
                             image_view_opponent.setVisibility(View.VISIBLE);
@@ -809,6 +811,7 @@ public class TossActivity extends AppCompatActivity {
         if(ct_waitForToss!=null){
             ct_waitForToss.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         socket.off("sendTossStatus",sendTossStatus);
         socket.off("disconnectedUser",disconnectedUser);
         super.onDestroy();
