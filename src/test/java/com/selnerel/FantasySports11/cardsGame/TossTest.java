@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -27,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -150,6 +153,22 @@ public class TossTest extends CardsTest {
         opponent.disconnect();
         assertTrue(quit.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(toss.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void exitingWhileTheTossIsShownOpensNoGame() {
+        json(PAIRED);
+        ActivityController<TossActivity> toss = tossScreen();
+        View root = toss.get().getWindow().getDecorView();
+        framesUntil(() -> text(root, R.id.timeLeft).equals("Opponent Found"));
+        json(HEADS);
+        toss.get().findViewById(R.id.heades).performClick();
+        framesUntil(() -> text(root, R.id.text_toss).startsWith("Congratulations!!"));
+        root.findViewById(R.id.back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toss.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(toss.get()).getNextStartedActivity());
     }
 

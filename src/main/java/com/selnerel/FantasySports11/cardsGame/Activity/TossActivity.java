@@ -70,7 +70,7 @@ public class TossActivity extends AppCompatActivity {
     String socket_id;
     TextView timeLeft;
     GlobalVariables gv;
-    CountDownTimer ct_3,ct_waitForToss;
+    CountDownTimer ct_3,ct_waitForToss,ct_tossShown;
     Handler handler;
     Emitter.Listener sendTossStatus,disconnectedUser;
     boolean clickable=true;
@@ -348,7 +348,7 @@ public class TossActivity extends AppCompatActivity {
                                 // Keeps the coin and result text on screen for tossWaitTime (3000
                                 // ms) before opening PlayGameActivity. The first-choice flag set
                                 // above travels as the "firstChoice" extra.
-                                CountDownTimer countDownTimer=new CountDownTimer(tossWaitTime, 1000) {
+                                ct_tossShown=new CountDownTimer(tossWaitTime, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                     }
                                     public void onFinish() {
@@ -364,7 +364,7 @@ public class TossActivity extends AppCompatActivity {
                                     }
                                 };
 
-                                countDownTimer.start();
+                                ct_tossShown.start();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -511,7 +511,7 @@ public class TossActivity extends AppCompatActivity {
                                 applyRotation(false);
                             }
 
-                            CountDownTimer countDownTimer=new CountDownTimer(tossWaitTime, 1000) {
+                            ct_tossShown=new CountDownTimer(tossWaitTime, 1000) {
                                 public void onTick(long millisUntilFinished) {}
                                 public void onFinish() {
                                     gv.setNew_challenge_id(new_contest_id);
@@ -525,7 +525,7 @@ public class TossActivity extends AppCompatActivity {
                                     finish();
                                 }
                             };
-                            countDownTimer.start();
+                            ct_tossShown.start();
 
                         }else{
                             ma.showErrorToast(TossActivity.this,jobj.getString("message"));
@@ -810,6 +810,9 @@ public class TossActivity extends AppCompatActivity {
         ct_3.cancel();
         if(ct_waitForToss!=null){
             ct_waitForToss.cancel();
+        }
+        if(ct_tossShown!=null){
+            ct_tossShown.cancel();
         }
         handler.removeCallbacksAndMessages(null);
         socket.off("sendTossStatus",sendTossStatus);
