@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,45 @@ public class CardGameTest extends CardsTest {
         RecyclerView all = next(home, JoinedCardGamesActivity.class).findViewById(R.id.joinedGames);
         framesUntil(() -> all.getAdapter() != null);
         assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    /** The contests and the recent games shown. */
+    RecyclerView contests(String contests) {
+        answer("getAllcardContests", 200, contests);
+        answer("recentjoined", 200, RECENT);
+        CardGameActivity home = cardGame();
+        RecyclerView list = home.findViewById(R.id.contests);
+        RecyclerView recent = home.findViewById(R.id.joinedContests);
+        framesUntil(() -> list.getAdapter() != null && recent.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void rowsBoundAgainToggleTheirBannerOncePerJoin() throws Exception {
+        RecyclerView contests = contests(CONTESTS);
+        row(contests, 0);
+        contests.getAdapter().notifyDataSetChanged();
+        View paid = row(contests, 0);
+        framesUntil(() -> ((GlobalVariables) context()).getSocket().connected());
+        opponentJoins(PAIRED);
+        framesUntil(() -> text(paid, R.id.teamName).equals("Rivals"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.teamFoundLL).getVisibility());
+    }
+
+    @Test
+    public void rowsBoundAgainFadeOnce() throws Exception {
+        RecyclerView contests = contests(CONTESTS);
+        row(contests, 0);
+        int fading = animations();
+        contests.getAdapter().notifyDataSetChanged();
+        row(contests, 0);
+        assertEquals(fading, animations());
+    }
+
+    /** The animators running on the main thread. */
+    static int animations() throws Exception {
+        return (int) Class.forName("android.animation.AnimationHandler").getMethod("getAnimationCount").invoke(null);
     }
 
     @Test

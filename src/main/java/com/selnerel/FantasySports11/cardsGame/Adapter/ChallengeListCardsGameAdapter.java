@@ -167,10 +167,12 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         ObjectAnimator animSecondOne = ObjectAnimator.ofFloat(holder.teamFoundLL, "alpha", 0.3f, 1f);
         animSecondOne.setDuration(2000);
         final AnimatorSet mAnimationSet = new AnimatorSet();
+        holder.fadeSet = mAnimationSet;
         // The banner fades from full alpha to 0.3 over 2 s, then back to full over 2 s.
         mAnimationSet.play(animSecondOne).after(animFirstOne);
 
-        // Restart the fade sequence whenever it ends so it loops continuously
+        // Restart the fade sequence whenever it ends so it loops continuously, until the row is
+        // recycled
         mAnimationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -184,10 +186,10 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         Log.i("socketid","ScoketID : "+socket.id());
 
 
-        // A listener is registered on the shared socket each time a row is bound. Its callback
-        // runs off the UI thread, so view changes are posted through runOnUiThread, which requires
-        // context to be an Activity.
-        socket.on("getJoinedContestUser", new Emitter.Listener() {
+        // A listener is registered on the shared socket each time a row is bound, and removed when
+        // the row is recycled. Its callback runs off the UI thread, so view changes are posted
+        // through runOnUiThread, which requires context to be an Activity.
+        holder.joinedListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i("Socket_received","getJoinedContestUser");
@@ -224,8 +226,16 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
                     }
                 });
             }
-        });
+        };
+        socket.on("getJoinedContestUser", holder.joinedListener);
 
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull MyViewHolder holder) {
+        socket.off("getJoinedContestUser", holder.joinedListener);
+        holder.fadeSet.removeAllListeners();
+        holder.fadeSet.cancel();
     }
 
     @Override
@@ -239,6 +249,8 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         ImageView trophy;
         TextView teamName;
         LinearLayout teamFoundLL;
+        AnimatorSet fadeSet;
+        Emitter.Listener joinedListener;
 
         public MyViewHolder(View itemView)
         {

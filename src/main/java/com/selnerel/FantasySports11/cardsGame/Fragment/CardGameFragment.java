@@ -112,6 +112,13 @@ public class CardGameFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Recycles the rows, which takes their listeners off the shared socket and ends their fades.
+        contests.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // This runs on first display and on every return to the fragment, so both lists are
         // reloaded each time.
