@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 public class CardGameTest extends CardsTest {
 
-    static final String CONTESTS = "[{\"id\":3,\"is_bonus\":1,\"bonus_percentage\":10,\"entryfee\":50,\"offerentryfee\":\"100\",\"win_amount\":250000,\"isselected\":false},"
-            + "{\"id\":4,\"is_bonus\":0,\"entryfee\":20,\"offerentryfee\":\"10\",\"win_amount\":0,\"isselected\":false}]";
+    static final String PAID = "{\"id\":3,\"is_bonus\":1,\"bonus_percentage\":10,\"entryfee\":50,\"offerentryfee\":\"100\",\"win_amount\":250000,\"isselected\":false}";
+    static final String PRACTICE = "{\"id\":4,\"is_bonus\":0,\"entryfee\":20,\"offerentryfee\":\"10\",\"win_amount\":0,\"isselected\":false}";
+    static final String CONTESTS = "[" + PAID + "," + PRACTICE + "]";
     static final String GAME = "{\"entryfee\":50,\"win_amount\":90,\"user1name\":\"Strikers\",\"user2name\":\"Rivals\",\"team1name\":\"S XI\","
             + "\"team2name\":\"R XI\",\"image1\":\"" + IMG + "\",\"image2\":\"" + IMG + "\",\"point1\":\"7\",\"point2\":\"4\",\"created_at\":\"2026-01-05 18:30:00\",";
     static final String RECENT = "[" + GAME + "\"id\":501,\"winnerteam\":\"Strikers\"}," + GAME + "\"id\":502,\"winnerteam\":\"Rivals\"}]";
@@ -117,6 +121,19 @@ public class CardGameTest extends CardsTest {
     /** The animators running on the main thread. */
     static int animations() throws Exception {
         return (int) Class.forName("android.animation.AnimationHandler").getMethod("getAnimationCount").invoke(null);
+    }
+
+    @Test
+    public void aPracticeRowScrolledOnToAPrizeShowsThePrize() {
+        RecyclerView contests = contests("[" + PRACTICE + String.join("", Collections.nCopies(30, "," + PAID)) + "]");
+        contests.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        contests.layout(0, 0, 1080, 1920);
+        View practice = contests.getChildAt(0);
+        TextView paid = contests.getChildAt(1).findViewById(R.id.prizeMoney);
+        contests.scrollBy(0, practice.getHeight() * 6);
+        assertEquals("₹ 2.5 Lac", text(practice, R.id.prizeMoney));
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.prizetxt).getVisibility());
+        assertEquals(paid.getTextSize(), ((TextView) practice.findViewById(R.id.prizeMoney)).getTextSize(), 0);
     }
 
     @Test

@@ -129,6 +129,9 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         });
 
         if (list.get(adapterPosition).getWin_amount()!=0){
+            // A row recycled from a practice contest gets its Prize label and text size back.
+            holder.prizetxt.setVisibility(View.VISIBLE);
+            holder.prizeMoney.setTextSize(18);
             String amount;
             double d= list.get(adapterPosition).getWin_amount();
             // Worked example: 25000000 gives 2.5, shown as "₹ 2.5 Crore". 500000 gives 0.05 crore,
