@@ -1,6 +1,7 @@
 package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,11 @@ import com.selnerel.FantasySports11.cardsGame.Activity.JoinedCardGamesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import java.util.Collections;
 
@@ -134,6 +139,15 @@ public class CardGameTest extends CardsTest {
         assertEquals("₹ 2.5 Lac", text(practice, R.id.prizeMoney));
         assertEquals(View.VISIBLE, practice.findViewById(R.id.prizetxt).getVisibility());
         assertEquals(paid.getTextSize(), ((TextView) practice.findViewById(R.id.prizeMoney)).getTextSize(), 0);
+    }
+
+    @Test
+    public void anUnreachableBackendEndsTheSpinnerWithAnError() {
+        byPath.put("getAllcardContests", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        byPath.put("recentjoined", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        cardGame();
+        framesUntil(() -> "Something went wrong, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

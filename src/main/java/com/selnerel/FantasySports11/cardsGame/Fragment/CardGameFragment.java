@@ -160,8 +160,8 @@ public class CardGameFragment extends Fragment {
 
     /**
      * Fetches the contests for the session user id. On 200, the list and adapter are replaced. On
-     * 401, the session ends. Any other code offers a retry of this call only. On failure the error
-     * is only logged, so the progress dialog stays up.
+     * 401, the session ends. Any other code offers a retry of this call only. On failure the
+     * progress dialog closes and a toast says so; pull to refresh tries again.
      */
     public void getChallenges() {
         Call<ArrayList<challengesGetSet>> call1 = ApiClient.getClient().create(ApiInterface.class).getAllCardsContests(session.getUserId());
@@ -221,6 +221,8 @@ public class CardGameFragment extends Fragment {
 
                 Log.i("Contests", t.getMessage());
                 Log.i("Contests", t.toString());
+                ma.dismissProgressDialog();
+                ma.showErrorToast(context, "Something went wrong, Please try again");
             }
         });
     }
@@ -280,6 +282,8 @@ public class CardGameFragment extends Fragment {
 
                 Log.i("Contests", t.getMessage());
                 Log.i("Contests", t.toString());
+                ma.dismissProgressDialog();
+                ma.showErrorToast(context, "Something went wrong, Please try again");
             }
         });
 
