@@ -194,6 +194,14 @@ public class CardsPlayerListAdapterTest extends CardsTest {
     }
 
     @Test
+    public void droppingTheLastCardGivesBackAllTheCredit() {
+        ChooseLeagueTeamActivity team = team("[" + player("K0", "keeper", "60.0") + "]");
+        row(team, 0, 0).performClick();
+        row(team, 0, 0).performClick();
+        assertEquals("100.0", text(team.getWindow().getDecorView(), R.id.leftAmount));
+    }
+
+    @Test
     public void eachRoleHasItsMost() {
         ChooseLeagueTeamActivity team = team(squad());
         assertEquals("You can choose maximum 4 wicketkeeper", refused(team, "KKKKK"));

@@ -1027,8 +1027,8 @@ if(keeperCounter==3)
                     }
 
                 // The total is recomputed after any revert, so the label reflects only picks that
-                // stuck. The label is written inside the loop, so it is left unchanged when
-                // nothing is selected.
+                // stuck. The label is written after the loop, so it shows 100 again when nothing
+                // is selected.
                 float selectedCredit=0;
                 for(leaguePlayersGetSet players:teamPlayers)
                 {if(players.isSelected())
@@ -1037,12 +1037,11 @@ if(keeperCounter==3)
 
                     spent[0] = spent[0]+Double.parseDouble(playerList.get(position).getCredit());
 
-                    // One decimal in the default locale. For example, 100 - 82.5 shows "17.5".
-                    leftAmount.setText(String.format("%.1f",(100-selectedCredit)));
-
 
 
                 }}
+                // One decimal in the default locale. For example, 100 - 82.5 shows "17.5".
+                leftAmount.setText(String.format("%.1f",(100-selectedCredit)));
 
 
 
