@@ -802,6 +802,7 @@ public class TossActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         requestQueue.stop();
+        requestQueue1.stop();
         // The socket is disconnected only if the screen closes before pairing and before the
         // 3-minute search ends. Once paired, it stays connected for the next screen.
         if(!opponentFound && !timeOver){
@@ -814,6 +815,7 @@ public class TossActivity extends AppCompatActivity {
         if(ct_tossShown!=null){
             ct_tossShown.cancel();
         }
+        animator.cancel();
         handler.removeCallbacksAndMessages(null);
         socket.off("sendTossStatus",sendTossStatus);
         socket.off("disconnectedUser",disconnectedUser);

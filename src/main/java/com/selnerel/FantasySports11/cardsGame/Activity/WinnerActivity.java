@@ -76,6 +76,12 @@ public class WinnerActivity extends AppCompatActivity {
         }
         MediaPlayer mediaPlayer;
         mediaPlayer = MediaPlayer.create(WinnerActivity.this, R.raw.win);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
         JSONObject params = new JSONObject();
         try {

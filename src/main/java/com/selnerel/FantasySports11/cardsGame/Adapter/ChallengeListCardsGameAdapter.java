@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
@@ -49,7 +47,6 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
     Context context;
     Vibrator vibrate;
     MainActivity ma;
-    RequestQueue requestQueue;
     GlobalVariables gv;
     UserSessionManager session;
     ConnectionDetector cd;
@@ -60,7 +57,6 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         this.context = context;
         vibrate = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
         ma = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
         gv = (GlobalVariables) context.getApplicationContext();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);

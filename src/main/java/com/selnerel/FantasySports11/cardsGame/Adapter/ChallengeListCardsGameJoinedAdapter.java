@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
@@ -41,7 +39,6 @@ public class ChallengeListCardsGameJoinedAdapter extends RecyclerView.Adapter<Ch
     Context context;
     Vibrator vibrate;
     MainActivity ma;
-    RequestQueue requestQueue;
     GlobalVariables gv;
     UserSessionManager session;
     ConnectionDetector cd;
@@ -51,7 +48,6 @@ public class ChallengeListCardsGameJoinedAdapter extends RecyclerView.Adapter<Ch
         this.context = context;
         vibrate = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
         ma = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
         gv = (GlobalVariables) context.getApplicationContext();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);

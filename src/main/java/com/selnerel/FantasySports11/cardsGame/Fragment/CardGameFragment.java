@@ -113,6 +113,7 @@ public class CardGameFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        requestQueue.stop();
         // Recycles the rows, which takes their listeners off the shared socket and ends their fades.
         contests.setAdapter(null);
         super.onDestroyView();
