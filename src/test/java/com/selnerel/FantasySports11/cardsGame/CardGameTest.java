@@ -1,11 +1,14 @@
 package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +22,19 @@ import com.selnerel.FantasySports11.cardsGame.Activity.JoinedCardGamesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import java.util.Collections;
 
 public class CardGameTest extends CardsTest {
 
-    static final String CONTESTS = "[{\"id\":3,\"is_bonus\":1,\"bonus_percentage\":10,\"entryfee\":50,\"offerentryfee\":\"100\",\"win_amount\":250000,\"isselected\":false},"
-            + "{\"id\":4,\"is_bonus\":0,\"entryfee\":20,\"offerentryfee\":\"10\",\"win_amount\":0,\"isselected\":false}]";
+    static final String PAID = "{\"id\":3,\"is_bonus\":1,\"bonus_percentage\":10,\"entryfee\":50,\"offerentryfee\":\"100\",\"win_amount\":250000,\"isselected\":false}";
+    static final String PRACTICE = "{\"id\":4,\"is_bonus\":0,\"entryfee\":20,\"offerentryfee\":\"10\",\"win_amount\":0,\"isselected\":false}";
+    static final String CONTESTS = "[" + PAID + "," + PRACTICE + "]";
     static final String GAME = "{\"entryfee\":50,\"win_amount\":90,\"user1name\":\"Strikers\",\"user2name\":\"Rivals\",\"team1name\":\"S XI\","
             + "\"team2name\":\"R XI\",\"image1\":\"" + IMG + "\",\"image2\":\"" + IMG + "\",\"point1\":\"7\",\"point2\":\"4\",\"created_at\":\"2026-01-05 18:30:00\",";
     static final String RECENT = "[" + GAME + "\"id\":501,\"winnerteam\":\"Strikers\"}," + GAME + "\"id\":502,\"winnerteam\":\"Rivals\"}]";
@@ -77,6 +87,67 @@ public class CardGameTest extends CardsTest {
         RecyclerView all = next(home, JoinedCardGamesActivity.class).findViewById(R.id.joinedGames);
         framesUntil(() -> all.getAdapter() != null);
         assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    /** The contests and the recent games shown. */
+    RecyclerView contests(String contests) {
+        answer("getAllcardContests", 200, contests);
+        answer("recentjoined", 200, RECENT);
+        CardGameActivity home = cardGame();
+        RecyclerView list = home.findViewById(R.id.contests);
+        RecyclerView recent = home.findViewById(R.id.joinedContests);
+        framesUntil(() -> list.getAdapter() != null && recent.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void rowsBoundAgainToggleTheirBannerOncePerJoin() throws Exception {
+        RecyclerView contests = contests(CONTESTS);
+        row(contests, 0);
+        contests.getAdapter().notifyDataSetChanged();
+        View paid = row(contests, 0);
+        framesUntil(() -> ((GlobalVariables) context()).getSocket().connected());
+        opponentJoins(PAIRED);
+        framesUntil(() -> text(paid, R.id.teamName).equals("Rivals"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.teamFoundLL).getVisibility());
+    }
+
+    @Test
+    public void rowsBoundAgainFadeOnce() throws Exception {
+        RecyclerView contests = contests(CONTESTS);
+        row(contests, 0);
+        int fading = animations();
+        contests.getAdapter().notifyDataSetChanged();
+        row(contests, 0);
+        assertEquals(fading, animations());
+    }
+
+    /** The animators running on the main thread. */
+    static int animations() throws Exception {
+        return (int) Class.forName("android.animation.AnimationHandler").getMethod("getAnimationCount").invoke(null);
+    }
+
+    @Test
+    public void aPracticeRowScrolledOnToAPrizeShowsThePrize() {
+        RecyclerView contests = contests("[" + PRACTICE + String.join("", Collections.nCopies(30, "," + PAID)) + "]");
+        contests.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        contests.layout(0, 0, 1080, 1920);
+        View practice = contests.getChildAt(0);
+        TextView paid = contests.getChildAt(1).findViewById(R.id.prizeMoney);
+        contests.scrollBy(0, practice.getHeight() * 6);
+        assertEquals("₹ 2.5 Lac", text(practice, R.id.prizeMoney));
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.prizetxt).getVisibility());
+        assertEquals(paid.getTextSize(), ((TextView) practice.findViewById(R.id.prizeMoney)).getTextSize(), 0);
+    }
+
+    @Test
+    public void anUnreachableBackendEndsTheSpinnerWithAnError() {
+        byPath.put("getAllcardContests", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        byPath.put("recentjoined", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        cardGame();
+        framesUntil(() -> "Something went wrong, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.selnerel.FantasySports11.cardsGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -22,6 +28,8 @@ import com.selnerel.FantasySports11.cardsGame.GetSet.leaguePlayersGetSet;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +37,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.socket.client.Socket;
 
@@ -40,9 +50,13 @@ public class TossTest extends CardsTest {
 
     /** As the join does: the contest in GlobalVariables, the new contest's id in the intent. */
     TossActivity toss() {
+        return tossScreen().get();
+    }
+
+    ActivityController<TossActivity> tossScreen() {
         ((GlobalVariables) context()).setChallengeId(3);
         Intent intent = new Intent(context(), TossActivity.class).putExtra("new_contests_id", "501");
-        return Robolectric.buildActivity(TossActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TossActivity.class, intent).setup();
     }
 
     static void assertPlayStarts(TossActivity toss) {
@@ -97,6 +111,65 @@ public class TossTest extends CardsTest {
         opponentCalls("2");
         framesUntil(() -> text(root, R.id.text_toss).startsWith("Congratulations!!, You won the toss"));
         assertPlayStarts(toss);
+    }
+
+    @Test
+    public void theCallersTapIsTheOnlyCall_noHeadsFollowsAtTheMinute() throws Exception {
+        json(PAIRED);
+        TossActivity toss = toss();
+        View root = toss.getWindow().getDecorView();
+        framesUntil(() -> text(root, R.id.timeLeft).equals("Opponent Found"));
+        json(HEADS);
+        toss.findViewById(R.id.tails).performClick();
+        framesUntil(() -> text(root, R.id.text_toss).startsWith("Oops!!"));
+        json(HEADS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        takeRequest();
+        takeRequest();
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theReelStopsWhenTheOpponentIsFound() {
+        json(REVERSED);
+        TossActivity toss = toss();
+        framesUntil(() -> text(toss.getWindow().getDecorView(), R.id.timeLeft).equals("Opponent Found"));
+        ImageView reel = toss.findViewById(R.id.image_user2_anim1);
+        Drawable shown = reel.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(shown, reel.getDrawable());
+    }
+
+    @Test
+    public void aClosedTossScreenIgnoresTheOpponentQuittingLater() throws Exception {
+        Socket opponent = opponentJoins(PAIRED);
+        json(PAIRED);
+        ActivityController<TossActivity> toss = tossScreen();
+        framesUntil(() -> text(toss.get().getWindow().getDecorView(), R.id.timeLeft).equals("Opponent Found"));
+        hear("getJoinedContestUser");
+        toss.pause().stop().destroy();
+        CountDownLatch quit = new CountDownLatch(1);
+        ((GlobalVariables) context()).getSocket().on("disconnectedUser", args -> quit.countDown());
+        opponent.disconnect();
+        assertTrue(quit.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(toss.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void exitingWhileTheTossIsShownOpensNoGame() {
+        json(PAIRED);
+        ActivityController<TossActivity> toss = tossScreen();
+        View root = toss.get().getWindow().getDecorView();
+        framesUntil(() -> text(root, R.id.timeLeft).equals("Opponent Found"));
+        json(HEADS);
+        toss.get().findViewById(R.id.heades).performClick();
+        framesUntil(() -> text(root, R.id.text_toss).startsWith("Congratulations!!"));
+        root.findViewById(R.id.back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toss.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(toss.get()).getNextStartedActivity());
     }
 
     @Test

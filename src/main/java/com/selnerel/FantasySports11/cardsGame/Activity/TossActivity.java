@@ -70,7 +70,9 @@ public class TossActivity extends AppCompatActivity {
     String socket_id;
     TextView timeLeft;
     GlobalVariables gv;
-    CountDownTimer ct_3,ct_waitForToss;
+    CountDownTimer ct_3,ct_waitForToss,ct_tossShown;
+    Handler handler;
+    Emitter.Listener sendTossStatus,disconnectedUser;
     boolean clickable=true;
     /**
      * Together with timeOver, this decides whether onDestroy drops the socket.
@@ -204,9 +206,9 @@ public class TossActivity extends AppCompatActivity {
                 R.drawable.bg_12, R.drawable.bg_13,R.drawable.bg_14,R.drawable.bg_15,R.drawable.bg_16,R.drawable.bg_17,
                 R.drawable.bg_18};
 
-       final Handler handler = new Handler();
-       // Swaps both reel images every 200 ms to match the scroll period. The index wraps from 17
-       // back to 0 across the 18 backgrounds.
+       handler = new Handler();
+       // Swaps both reel images every 200 ms to match the scroll period, until the opponent is
+       // found. The index wraps from 17 back to 0 across the 18 backgrounds.
        handler.postDelayed(new Runnable() {
 
             int i = 0;
@@ -227,10 +229,11 @@ public class TossActivity extends AppCompatActivity {
         heades.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first tap on either side locks the choice. Later taps do nothing, so only
-                // one toss request is sent from the buttons.
+                // The first tap on either side locks the choice and stops the toss timer. Later
+                // taps do nothing, so only one toss request is sent.
                 if(clickable){
                     clickable=false;
+                    ct_waitForToss.cancel();
                     choosenOption="Heads";
                     heades.setBackground(getResources().getDrawable(R.drawable.toss_selected));
                     tails.setBackground(getResources().getDrawable(R.drawable.toss_deselected));
@@ -245,6 +248,7 @@ public class TossActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(clickable){
                     clickable=false;
+                    ct_waitForToss.cancel();
                     choosenOption="Tails";
                     tails.setBackground(getResources().getDrawable(R.drawable.toss_selected));
                     heades.setBackground(getResources().getDrawable(R.drawable.toss_deselected));
@@ -293,7 +297,7 @@ public class TossActivity extends AppCompatActivity {
 
         // Socket callbacks arrive off the main thread, so all view changes are posted with
         // runOnUiThread.
-        final Emitter.Listener sendTossStatus = new Emitter.Listener() {
+        sendTossStatus = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -344,7 +348,7 @@ public class TossActivity extends AppCompatActivity {
                                 // Keeps the coin and result text on screen for tossWaitTime (3000
                                 // ms) before opening PlayGameActivity. The first-choice flag set
                                 // above travels as the "firstChoice" extra.
-                                CountDownTimer countDownTimer=new CountDownTimer(tossWaitTime, 1000) {
+                                ct_tossShown=new CountDownTimer(tossWaitTime, 1000) {
                                     public void onTick(long millisUntilFinished) {
                                     }
                                     public void onFinish() {
@@ -360,7 +364,7 @@ public class TossActivity extends AppCompatActivity {
                                     }
                                 };
 
-                                countDownTimer.start();
+                                ct_tossShown.start();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -376,7 +380,7 @@ public class TossActivity extends AppCompatActivity {
 
         // An opponent who leaves is treated as a win for this player. WinnerActivity opens with 0
         // correct values and an empty win amount.
-        socket.on("disconnectedUser",new Emitter.Listener() {
+        disconnectedUser = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
@@ -392,7 +396,8 @@ public class TossActivity extends AppCompatActivity {
                 });
                 finish();
             }
-        });
+        };
+        socket.on("disconnectedUser", disconnectedUser);
 
     }
 
@@ -506,7 +511,7 @@ public class TossActivity extends AppCompatActivity {
                                 applyRotation(false);
                             }
 
-                            CountDownTimer countDownTimer=new CountDownTimer(tossWaitTime, 1000) {
+                            ct_tossShown=new CountDownTimer(tossWaitTime, 1000) {
                                 public void onTick(long millisUntilFinished) {}
                                 public void onFinish() {
                                     gv.setNew_challenge_id(new_contest_id);
@@ -520,7 +525,7 @@ public class TossActivity extends AppCompatActivity {
                                     finish();
                                 }
                             };
-                            countDownTimer.start();
+                            ct_tossShown.start();
 
                         }else{
                             ma.showErrorToast(TossActivity.this,jobj.getString("message"));
@@ -685,8 +690,9 @@ public class TossActivity extends AppCompatActivity {
                                     tossRemainingTime.setText(String.format(String.format("%02d",TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)) +" : "+ String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)  - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))));
                                 }
                                 // If the caller has not tapped within waitForTossTime, Heads is
-                                // sent for them.
+                                // sent for them and later taps do nothing.
                                 public void onFinish() {
+                                    clickable=false;
                                     UpdateTossStatus("Heads");
                                 }
                             };
@@ -696,6 +702,7 @@ public class TossActivity extends AppCompatActivity {
                             opponentFound=true;
 
                             animator.cancel();
+                            handler.removeCallbacksAndMessages(null);
                             image_user2_anim1.setVisibility(View.GONE);
                             image_user2_anim2.setVisibility(View.GONE);
                             image_view_opponent.setVisibility(View.VISIBLE);
@@ -795,12 +802,23 @@ public class TossActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         requestQueue.stop();
+        requestQueue1.stop();
         // The socket is disconnected only if the screen closes before pairing and before the
         // 3-minute search ends. Once paired, it stays connected for the next screen.
         if(!opponentFound && !timeOver){
             socket.disconnect();
         }
         ct_3.cancel();
+        if(ct_waitForToss!=null){
+            ct_waitForToss.cancel();
+        }
+        if(ct_tossShown!=null){
+            ct_tossShown.cancel();
+        }
+        animator.cancel();
+        handler.removeCallbacksAndMessages(null);
+        socket.off("sendTossStatus",sendTossStatus);
+        socket.off("disconnectedUser",disconnectedUser);
         super.onDestroy();
     }
 

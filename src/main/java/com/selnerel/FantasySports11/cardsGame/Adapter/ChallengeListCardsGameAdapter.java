@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.selnerel.FantasySports11.Activity.MainActivity;
 import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
@@ -49,7 +47,6 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
     Context context;
     Vibrator vibrate;
     MainActivity ma;
-    RequestQueue requestQueue;
     GlobalVariables gv;
     UserSessionManager session;
     ConnectionDetector cd;
@@ -60,7 +57,6 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         this.context = context;
         vibrate = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
         ma = new MainActivity();
-        requestQueue = Volley.newRequestQueue(context);
         gv = (GlobalVariables) context.getApplicationContext();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
@@ -129,6 +125,9 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         });
 
         if (list.get(adapterPosition).getWin_amount()!=0){
+            // A row recycled from a practice contest gets its Prize label and text size back.
+            holder.prizetxt.setVisibility(View.VISIBLE);
+            holder.prizeMoney.setTextSize(18);
             String amount;
             double d= list.get(adapterPosition).getWin_amount();
             // Worked example: 25000000 gives 2.5, shown as "₹ 2.5 Crore". 500000 gives 0.05 crore,
@@ -167,10 +166,12 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         ObjectAnimator animSecondOne = ObjectAnimator.ofFloat(holder.teamFoundLL, "alpha", 0.3f, 1f);
         animSecondOne.setDuration(2000);
         final AnimatorSet mAnimationSet = new AnimatorSet();
+        holder.fadeSet = mAnimationSet;
         // The banner fades from full alpha to 0.3 over 2 s, then back to full over 2 s.
         mAnimationSet.play(animSecondOne).after(animFirstOne);
 
-        // Restart the fade sequence whenever it ends so it loops continuously
+        // Restart the fade sequence whenever it ends so it loops continuously, until the row is
+        // recycled
         mAnimationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -184,10 +185,10 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         Log.i("socketid","ScoketID : "+socket.id());
 
 
-        // A listener is registered on the shared socket each time a row is bound. Its callback
-        // runs off the UI thread, so view changes are posted through runOnUiThread, which requires
-        // context to be an Activity.
-        socket.on("getJoinedContestUser", new Emitter.Listener() {
+        // A listener is registered on the shared socket each time a row is bound, and removed when
+        // the row is recycled. Its callback runs off the UI thread, so view changes are posted
+        // through runOnUiThread, which requires context to be an Activity.
+        holder.joinedListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i("Socket_received","getJoinedContestUser");
@@ -224,8 +225,16 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
                     }
                 });
             }
-        });
+        };
+        socket.on("getJoinedContestUser", holder.joinedListener);
 
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull MyViewHolder holder) {
+        socket.off("getJoinedContestUser", holder.joinedListener);
+        holder.fadeSet.removeAllListeners();
+        holder.fadeSet.cancel();
     }
 
     @Override
@@ -239,6 +248,8 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
         ImageView trophy;
         TextView teamName;
         LinearLayout teamFoundLL;
+        AnimatorSet fadeSet;
+        Emitter.Listener joinedListener;
 
         public MyViewHolder(View itemView)
         {

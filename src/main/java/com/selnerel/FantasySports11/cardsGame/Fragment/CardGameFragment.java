@@ -112,6 +112,14 @@ public class CardGameFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        // Recycles the rows, which takes their listeners off the shared socket and ends their fades.
+        contests.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // This runs on first display and on every return to the fragment, so both lists are
         // reloaded each time.
@@ -153,8 +161,8 @@ public class CardGameFragment extends Fragment {
 
     /**
      * Fetches the contests for the session user id. On 200, the list and adapter are replaced. On
-     * 401, the session ends. Any other code offers a retry of this call only. On failure the error
-     * is only logged, so the progress dialog stays up.
+     * 401, the session ends. Any other code offers a retry of this call only. On failure the
+     * progress dialog closes and a toast says so; pull to refresh tries again.
      */
     public void getChallenges() {
         Call<ArrayList<challengesGetSet>> call1 = ApiClient.getClient().create(ApiInterface.class).getAllCardsContests(session.getUserId());
@@ -214,6 +222,8 @@ public class CardGameFragment extends Fragment {
 
                 Log.i("Contests", t.getMessage());
                 Log.i("Contests", t.toString());
+                ma.dismissProgressDialog();
+                ma.showErrorToast(context, "Something went wrong, Please try again");
             }
         });
     }
@@ -273,6 +283,8 @@ public class CardGameFragment extends Fragment {
 
                 Log.i("Contests", t.getMessage());
                 Log.i("Contests", t.toString());
+                ma.dismissProgressDialog();
+                ma.showErrorToast(context, "Something went wrong, Please try again");
             }
         });
 
