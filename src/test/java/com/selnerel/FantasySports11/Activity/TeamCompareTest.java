@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.AppTest;
 import com.selnerel.FantasySports11.R;
@@ -143,16 +142,12 @@ public class TeamCompareTest extends AppTest {
     @Test
     public void closingTheScreenStopsItsRequestQueue() {
         status(500);
-        long before = volleyThreads();
+        long before = TransactionsTest.volleyThreads();
         ActivityController<TeamCompareActivity> screen = Robolectric.buildActivity(TeamCompareActivity.class,
                 new Intent(context(), TeamCompareActivity.class).putExtra("challengeid", 11)).setup();
         alert();
         screen.pause().stop().destroy();
-        idleUntil(() -> volleyThreads() <= before);
-    }
-
-    static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        idleUntil(() -> TransactionsTest.volleyThreads() <= before);
     }
 
     @Test

@@ -220,7 +220,7 @@ public class CardGameFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<challengesGetSet>> call, Throwable t) {
 
-                Log.i("Contests", t.getMessage());
+                Log.i("Contests", String.valueOf(t.getMessage()));
                 Log.i("Contests", t.toString());
                 ma.dismissProgressDialog();
                 ma.showErrorToast(context, "Something went wrong, Please try again");
@@ -281,7 +281,7 @@ public class CardGameFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<challengesGetSet>> call, Throwable t) {
 
-                Log.i("Contests", t.getMessage());
+                Log.i("Contests", String.valueOf(t.getMessage()));
                 Log.i("Contests", t.toString());
                 ma.dismissProgressDialog();
                 ma.showErrorToast(context, "Something went wrong, Please try again");
