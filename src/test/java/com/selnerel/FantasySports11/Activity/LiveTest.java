@@ -250,20 +250,10 @@ public class LiveTest extends AppTest {
         board.getChildAt(0).performClick();
         AlertDialog dialog = alert();
         assertEquals("Something went wrong, Please try again", shadowOf(dialog).getMessage().toString());
+        assertFalse(ScorecardTest.progressShown());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(501, shadowOf(screen).getNextStartedActivity().getIntExtra("TeamID", 0));
-    }
-
-    @Test
-    public void aRefusedTeamRequestTakesThePleaseWaitDown() {
-        LiveDetailsActivity screen = leaderboard(0);
-        RecyclerView board = screen.findViewById(R.id.leaderboard);
-        shown(board);
-        status(500);
-        board.getChildAt(0).performClick();
-        alert();
-        assertFalse(ScorecardTest.progressShown());
     }
 
     @Test
