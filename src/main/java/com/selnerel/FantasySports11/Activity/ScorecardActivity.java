@@ -125,12 +125,8 @@ public class ScorecardActivity extends AppCompatActivity{
                     builder.setCancelable(false);
                     builder.setMessage("Please check your internet connection");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                        private DialogInterface dialog;
-                        private int which;
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            this.dialog=dialog;
-                            this.which=which;
                             ma.showProgressDialog(ScorecardActivity.this);
                             LiveScores();
                         }
@@ -167,12 +163,8 @@ public class ScorecardActivity extends AppCompatActivity{
             builder.setCancelable(false);
             builder.setMessage("Please check your internet connection");
             builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                private DialogInterface dialog;
-                private int which;
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    this.dialog=dialog;
-                    this.which=which;
                     ma.showProgressDialog(ScorecardActivity.this);
                     LiveScores();
                 }

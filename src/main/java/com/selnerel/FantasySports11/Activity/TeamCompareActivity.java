@@ -171,12 +171,7 @@ public class TeamCompareActivity extends AppCompatActivity {
             // Retry does not recheck connectivity. A request that still cannot reach the server
             // ends in onFailure's dialog.
             builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                private DialogInterface dialog;
-                private int which;
-
                 public void onClick(DialogInterface dialog, int which) {
-                    this.dialog=dialog;
-                    this.which=which;
                     ma.showProgressDialog(TeamCompareActivity.this);
                     Details();
                 }

@@ -337,13 +337,8 @@ public class ChallengeListAdapter extends BaseAdapter {
                         alert.setMessage("Please check your internet connection");
                         alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
-                            private DialogInterface dialog;
-                            private int which;
-
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                this.dialog = dialog;
-                                this.which = which;
 
                                 // Retry calls MyTeams without checking connectivity again. A
                                 // request that still fails ends up in onFailure, which offers

@@ -94,13 +94,8 @@ public class CardResultsActivity extends AppCompatActivity {
             builder.setCancelable(false);
             builder.setMessage("Please check your internet connection");
             builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                private DialogInterface dialog;
-                private int which;
-
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    this.dialog = dialog;
-                    this.which = which;
                     CardResult();
                 }
             });

@@ -269,13 +269,8 @@ public class TossActivity extends AppCompatActivity {
             alertDialog.setCancelable(false);
             alertDialog.setMessage("Please check your internet connection");
             alertDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                private DialogInterface dialog;
-                private int which;
-
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    this.dialog = dialog;
-                    this.which = which;
                     searchOpponent();
                 }
             });
