@@ -195,12 +195,11 @@ public class ScorecardActivity extends AppCompatActivity{
                 @Override
                 public void onResponse(String response) {
                     try {
-                        Log.i("Response is",response.toString());
-                        String str=response.toString();
+                        Log.i("Response is",response);
                         // The response must be a JSON array with one object per innings. getString
                         // and getJSONArray throw JSONException when a key is missing, and then the
                         // whole response is dropped in favour of the retry dialog.
-                        JSONArray jsonArray=new JSONArray(str);
+                        JSONArray jsonArray=new JSONArray(response);
                         ma.dismissProgressDialog();
                         // teamScores is rebuilt from scratch on every response, and a new adapter
                         // replaces the old one. This keeps a refresh from adding onto the previous

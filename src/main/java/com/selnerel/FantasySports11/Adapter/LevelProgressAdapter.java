@@ -210,12 +210,12 @@ public class LevelProgressAdapter extends RecyclerView.Adapter<LevelProgressAdap
 
                             try {
 
-                                Log.i("Response is", response.toString());
+                                Log.i("Response is", response);
 
                                 // The body must be a JSON array whose first object has "message"
                                 // and "success". An empty array or a missing key throws and ends
                                 // in the retry dialog.
-                                JSONArray jsonArray = new JSONArray(response.toString());
+                                JSONArray jsonArray = new JSONArray(response);
 
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
 

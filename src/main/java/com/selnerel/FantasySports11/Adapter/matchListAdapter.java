@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -354,8 +353,8 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
                         public void onResponse(String response) {
 
                             try {
-                                Log.i("Response is", response.toString());
-                                JSONObject objres = new JSONObject(response.toString());
+                                Log.i("Response is", response);
+                                JSONObject objres = new JSONObject(response);
                                 if (objres.getBoolean("success")) {
                                     ma.showToast(context, objres.getString("msg"));
                                 }
@@ -369,7 +368,7 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
 
                             } catch (JSONException e) {
                                 try {
-                                    JSONObject obj = new JSONObject(response.toString());
+                                    JSONObject obj = new JSONObject(response);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
@@ -383,7 +382,6 @@ public class matchListAdapter extends RecyclerView.Adapter<matchListAdapter.MyVi
                         @Override
                         public void onErrorResponse(VolleyError Error) {
                             Log.i("ErrorResponce", Error.toString());
-                            NetworkResponse networkResponse = Error.networkResponse;
 
                         }
                     }) {

@@ -132,8 +132,8 @@ public class CardResultsActivity extends AppCompatActivity {
                 public void onResponse(String response) {
 
                     try {
-                        Log.i("Response is", response.toString());
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        Log.i("Response is", response);
+                        JSONObject jsonObject = new JSONObject(response);
                         ArrayList<cardResultDataGetSet> getset = new ArrayList<>();
                         JSONArray array = jsonObject.getJSONArray("questiondata");
                         // won1 counts rounds the current user won. won2 counts every other round,

@@ -479,8 +479,8 @@ public class TossActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        Log.i("Response is",response.toString());
-                        JSONObject jobj = new JSONObject(response.toString());
+                        Log.i("Response is",response);
+                        JSONObject jobj = new JSONObject(response);
                         int status=jobj.getInt("status");
                         if(status==1){
                             outCome=jobj.getInt("outCome");
@@ -625,8 +625,8 @@ public class TossActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        Log.i("Response is",response.toString());
-                        JSONObject jobj = new JSONObject(response.toString());
+                        Log.i("Response is",response);
+                        JSONObject jobj = new JSONObject(response);
 
                         if(jobj.has("user1")){
                             JSONObject user1=jobj.getJSONObject("user1");

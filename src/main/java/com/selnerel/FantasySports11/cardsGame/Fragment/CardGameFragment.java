@@ -171,7 +171,7 @@ public class CardGameFragment extends Fragment {
             public void onResponse(Call<ArrayList<challengesGetSet>> call, Response<ArrayList<challengesGetSet>> response) {
 
                 Log.i("Contests", response.toString());
-                Log.i("Contests", response.message().toString());
+                Log.i("Contests", response.message());
 
                 if (response.code() == 200) {
                     // list is shared with getRecentJoined. Each success overwrites it, so
@@ -239,7 +239,7 @@ public class CardGameFragment extends Fragment {
             public void onResponse(Call<ArrayList<challengesGetSet>> call, Response<ArrayList<challengesGetSet>> response) {
 
                 Log.i("Contests", response.toString());
-                Log.i("Contests", response.message().toString());
+                Log.i("Contests", response.message());
 
                 if (response.code() == 200) {
                     list = response.body();
