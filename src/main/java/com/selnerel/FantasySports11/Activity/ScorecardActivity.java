@@ -113,7 +113,7 @@ public class ScorecardActivity extends AppCompatActivity{
                     // An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE, so both paths give
                     // a 500 ms buzz.
                     if (Build.VERSION.SDK_INT>=26){
-                        vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
+                        vibrate.vibrate(VibrationEffect.createOneShot(500,VibrationEffect.DEFAULT_AMPLITUDE));
                     }else {
                         vibrate.vibrate(500);
                     }
@@ -154,7 +154,7 @@ public class ScorecardActivity extends AppCompatActivity{
             LiveScores();
         }else{
             if (Build.VERSION.SDK_INT>=26){
-                vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
+                vibrate.vibrate(VibrationEffect.createOneShot(500,VibrationEffect.DEFAULT_AMPLITUDE));
             }else {
                 vibrate.vibrate(500);
             }
@@ -286,7 +286,7 @@ public class ScorecardActivity extends AppCompatActivity{
                     } catch (JSONException e) {
                         ma.dismissProgressDialog();
                         if (Build.VERSION.SDK_INT>=26){
-                            vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
+                            vibrate.vibrate(VibrationEffect.createOneShot(500,VibrationEffect.DEFAULT_AMPLITUDE));
                         }else {
                             vibrate.vibrate(500);
                         }
@@ -321,7 +321,7 @@ public class ScorecardActivity extends AppCompatActivity{
                 public void onErrorResponse(VolleyError error) {
                     ma.dismissProgressDialog();
                     if (Build.VERSION.SDK_INT>=26){
-                        vibrate.vibrate(VibrationEffect.createOneShot(500,-1));
+                        vibrate.vibrate(VibrationEffect.createOneShot(500,VibrationEffect.DEFAULT_AMPLITUDE));
                     }else {
                         vibrate.vibrate(500);
                     }

@@ -32,7 +32,6 @@ import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
 import com.selnerel.FantasySports11.GetSet.MyTeamsGetSet;
 import com.selnerel.FantasySports11.GetSet.challengesGetSet;
-import com.selnerel.FantasySports11.GetSet.priceCardGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.text.DecimalFormat;
@@ -146,7 +145,7 @@ public class ChallengeListAdapter extends BaseAdapter {
         else{
             // With more than one winner, the first prize is the first price-card entry. An empty
             // price card throws IndexOutOfBoundsException, and its price must parse as a double.
-            tempAMT=Double.parseDouble(((priceCardGetSet) list.get(position).getPrice_card().get(0)).getPrice());
+            tempAMT=Double.parseDouble(list.get(position).getPrice_card().get(0).getPrice());
 
         }
         // Large amounts are shown in crores or lakhs

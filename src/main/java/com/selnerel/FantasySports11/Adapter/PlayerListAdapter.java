@@ -617,7 +617,7 @@ public class PlayerListAdapter extends BaseAdapter {
         }
 
         //star implementation
-        int zero_stars = Integer.valueOf(11 - sel);
+        int zero_stars = 11 - sel;
 
         // getView runs once per visible row. Clearing first keeps the stars from piling up on each
         // call.

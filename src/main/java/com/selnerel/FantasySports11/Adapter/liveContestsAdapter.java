@@ -21,7 +21,6 @@ import com.selnerel.FantasySports11.Api.UserSessionManager;
 import com.selnerel.FantasySports11.GetSet.ChallengeTopTeamListGetSet;
 import com.selnerel.FantasySports11.GetSet.JoinedChallengesGetSet;
 import com.selnerel.FantasySports11.GetSet.MyTeamsGetSet;
-import com.selnerel.FantasySports11.GetSet.priceCardGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.text.DecimalFormat;
@@ -82,7 +81,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
             }
             //In percentage text view, we display total winners as a percentage of maximum users
             int maximumUserPercent=list.get(position).getTotalwinners()*100/list.get(position).getMaximum_user();
-            String maxuserpercentage=Integer.parseInt(String.valueOf((maximumUserPercent)))+"%";
+            String maxuserpercentage=maximumUserPercent+"%";
             holder.percentage.setText(maxuserpercentage);
         }
         else
@@ -94,7 +93,7 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
         {
             // The first price card entry is shown exactly as the entry gives it. Only the fallback
             // win amount goes through the formatter.
-            holder.prize1.setText("₹" + ((priceCardGetSet) list.get(position).getPrice_card().get(0)).getPrice());
+            holder.prize1.setText("₹" + list.get(position).getPrice_card().get(0).getPrice());
         }else{
             holder.prize1.setText("₹" + formatter.format(list.get(position).getWin_amount()));
         }

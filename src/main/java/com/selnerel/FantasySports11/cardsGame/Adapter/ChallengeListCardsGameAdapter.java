@@ -152,7 +152,7 @@ public class ChallengeListCardsGameAdapter extends RecyclerView.Adapter<Challeng
             // isIsselected.
             holder.prizeMoney.setText("Net Practice");
             holder.prizeMoney.setTextSize(12);
-            if (Boolean.valueOf(list.get(adapterPosition).isIsselected())){
+            if (list.get(adapterPosition).isIsselected()){
                 holder.btnJoin.setText("Invite");
             }else{
                 holder.btnJoin.setText("Join");
