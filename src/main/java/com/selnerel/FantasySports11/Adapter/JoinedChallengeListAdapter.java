@@ -16,7 +16,6 @@ import com.selnerel.FantasySports11.Api.ConnectionDetector;
 import com.selnerel.FantasySports11.Api.GlobalVariables;
 import com.selnerel.FantasySports11.Api.UserSessionManager;
 import com.selnerel.FantasySports11.GetSet.JoinedChallengesGetSet;
-import com.selnerel.FantasySports11.GetSet.priceCardGetSet;
 import com.selnerel.FantasySports11.R;
 
 import java.text.DecimalFormat;
@@ -116,13 +115,13 @@ public class JoinedChallengeListAdapter extends BaseAdapter {
                // 1 Crore is 10,000,000 and 1 Lac is 100,000. These branches concatenate the raw
                // double and do not use the formatter. For example, 25000000 shows "₹ 2.5 Crore",
                // 250000 shows "₹ 2.5 Lac" and 5000 shows "₹ 5000.0".
-               double abs1 = Math.abs(price / 10000000);
-               if (abs1 >= 1.0D) {
+               double crores = Math.abs(price / 10000000);
+               if (crores >= 1.0D) {
                    String s = price / 10000000 + " Crore";
                    prizeMoney.setText("₹ " + s);
                } else {
-                   double abs2 = Math.abs(price / 100000);
-                   if (abs2 >= 1.0D) {
+                   double lacs = Math.abs(price / 100000);
+                   if (lacs >= 1.0D) {
                        String s = price / 100000 + " Lac";
                        prizeMoney.setText("₹ " + s);
                    } else {
@@ -159,17 +158,17 @@ public class JoinedChallengeListAdapter extends BaseAdapter {
         if(list.get(position).getTotalwinners()==1){
           value = list.get(position).getWin_amount();
         }else {
-           value = Double.parseDouble(((priceCardGetSet) list.get(position).getPrice_card().get(0)).getPrice());
+           value = Double.parseDouble(list.get(position).getPrice_card().get(0).getPrice());
         }
 
         // Uses the same Crore/Lac scaling and raw double text as the prize money above.
-        double abs1 = Math.abs(value / 10000000);
-        if (abs1 >= 1.0D) {
+        double crores = Math.abs(value / 10000000);
+        if (crores >= 1.0D) {
             String s = value / 10000000 + " Crore";
             firstprize.setText("₹ " + s);
         } else {
-            double abs2 = Math.abs(value / 100000);
-            if (abs2 >= 1.0D) {
+            double lacs = Math.abs(value / 100000);
+            if (lacs >= 1.0D) {
                 String s = value / 100000 + " Lac";
                 firstprize.setText("₹ " + s);
             } else {
