@@ -95,30 +95,29 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
         final String oldDate = matchList.get(position).getTime_start();
         SimpleDateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dFormat.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-        Date convertedSupportDateCurrent1 = null;
+        Date convertedSupportDateCurrent = null;
         Date convertedSupportDate = null;
         // On a parse failure the exception is only printed and a date stays null: the page then
         // gets no countdown.
         try {
-            convertedSupportDateCurrent1 = (Date) dFormat.parse(newDate);
-            convertedSupportDate = (Date) dFormat.parse(oldDate);
+            convertedSupportDateCurrent = dFormat.parse(newDate);
+            convertedSupportDate = dFormat.parse(oldDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long pd = convertedSupportDate == null ? 0 : convertedSupportDate.getTime() - convertedSupportDateCurrent1.getTime();
+        long pd = convertedSupportDate == null ? 0 : convertedSupportDate.getTime() - convertedSupportDateCurrent.getTime();
         // A start time already passed gives zero or negative millis, so CountDownTimer finishes
         // without a tick and the text keeps its layout value. The page keeps its timer in its tag
         // so that destroyItem can stop it.
         itemView.setTag(new CountDownTimer(pd, 1000) {
             public void onTick(long ms) {
                 // The format is picked from the remaining ms, so it narrows as the start nears.
-                long endtime = ms;
 
                 // Cut-offs are 1 hour, 4 hours and 48 hours. 125000 ms left shows "02m : 05s
                 // left", 5400000 shows "01h : 30m left", 36000000 shows "10h left" and 259200000
                 // shows "03days left".
-                if (endtime < 3600000) {
+                if (ms < 3600000) {
                     // showing only minute ,seconds,
                     timeLeft.setText(String.format(
                             String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(ms)) + "m : "
@@ -127,7 +126,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
                                     .toMinutes(ms)))
                                     + "s left"));
 
-                } else if (endtime < 14400000) {
+                } else if (ms < 14400000) {
                     // showing hour minutes
 
                     timeLeft.setText(String.format(
@@ -137,7 +136,7 @@ public class SecondInningsMatchesViewPageAdapter extends PagerAdapter {
                                     .toHours(ms)))
                                     + "m left"));
 
-                } else if (endtime < 172800000) {
+                } else if (ms < 172800000) {
                     // showing hours only
                     timeLeft.setText(String.format(
                             String.format("%02d", TimeUnit.MILLISECONDS.toHours(ms)) + "h left"));
