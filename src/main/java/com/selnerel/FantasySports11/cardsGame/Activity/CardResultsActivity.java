@@ -161,10 +161,8 @@ public class CardResultsActivity extends AppCompatActivity {
                             set.setField(jsonObject1.getString("field"));
                             set.setFieldvalue1(jsonObject1.getString("fieldvalue1"));
                             set.setFieldvalue2(jsonObject1.getString("fieldvalue2"));
-                            // The player_name1 and player_name2 values are stored through the
-                            // setPlayer_id1 and setPlayer_id2 setters.
-                            set.setPlayer_id1(jsonObject1.getString("player_name1"));
-                            set.setPlayer_id2(jsonObject1.getString("player_name2"));
+                            set.setPlayer_name1(jsonObject1.getString("player_name1"));
+                            set.setPlayer_name2(jsonObject1.getString("player_name2"));
                             set.setUserid1(jsonObject1.getString("userid1"));
                             set.setUserid2(jsonObject1.getString("userid2"));
                             set.setWonuser(jsonObject1.getString("wonuser"));

@@ -48,16 +48,16 @@ public class cardResultsAdapter extends RecyclerView.Adapter<cardResultsAdapter.
 
             // Each side shows as "id(value)". For example, a player id X with field value 45 shows
             // as "X(45)".
-            holder.player1Name.setText(list.get(position).getPlayer_id1() + "(" + list.get(position).getFieldvalue1() + ")");
+            holder.player1Name.setText(list.get(position).getPlayer_name1() + "(" + list.get(position).getFieldvalue1() + ")");
             // The raw field key is set first. The switch below replaces it with a label, so an
             // unlisted key stays on screen as the raw key.
             holder.playerKey.setText(list.get(position).getField());
-            holder.player2Name.setText(list.get(position).getPlayer_id2() + "(" + list.get(position).getFieldvalue2() + ")");
+            holder.player2Name.setText(list.get(position).getPlayer_name2() + "(" + list.get(position).getFieldvalue2() + ")");
 
         } else {
-            holder.player2Name.setText(list.get(position).getPlayer_id1() + "(" + list.get(position).getFieldvalue1() + ")");
+            holder.player2Name.setText(list.get(position).getPlayer_name1() + "(" + list.get(position).getFieldvalue1() + ")");
             holder.playerKey.setText(list.get(position).getField());
-            holder.player1Name.setText(list.get(position).getPlayer_id2() + "(" + list.get(position).getFieldvalue2() + ")");
+            holder.player1Name.setText(list.get(position).getPlayer_name2() + "(" + list.get(position).getFieldvalue2() + ")");
 
         }
 

@@ -10,7 +10,7 @@ public class cardResultDataGetSet {
      * Fields ending in 1 and 2 form pairs, one per side. Nothing here links the pairs or checks
      * wonuser against them.
      */
-    String player_id1,player_id2,fieldvalue1,fieldvalue2,wonuser,challengeid,field;
+    String player_name1,player_name2,fieldvalue1,fieldvalue2,wonuser,challengeid,field;
 
     String userid1,userid2;
 
@@ -30,20 +30,20 @@ public class cardResultDataGetSet {
         this.field = field;
     }
 
-    public String getPlayer_id1() {
-        return player_id1;
+    public String getPlayer_name1() {
+        return player_name1;
     }
 
-    public void setPlayer_id1(String player_id1) {
-        this.player_id1 = player_id1;
+    public void setPlayer_name1(String player_name1) {
+        this.player_name1 = player_name1;
     }
 
-    public String getPlayer_id2() {
-        return player_id2;
+    public String getPlayer_name2() {
+        return player_name2;
     }
 
-    public void setPlayer_id2(String player_id2) {
-        this.player_id2 = player_id2;
+    public void setPlayer_name2(String player_name2) {
+        this.player_name2 = player_name2;
     }
 
     public String getFieldvalue1() {
