@@ -143,25 +143,25 @@ public class CardsPlayerListAdapter extends BaseAdapter {
         // 8.5 leave 82.5. getCredit() must parse as a float or this throws. Role matching is exact
         // and case-sensitive, so a player with any other role adds to counter but to no role
         // count.
-        for (leaguePlayersGetSet g:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if(g.isSelected())
+            if(player.isSelected())
             {
                 counter++;
-                credits-=Float.parseFloat(g.getCredit());
-                if(g.getRole().equals("keeper"))
+                credits-=Float.parseFloat(player.getCredit());
+                if(player.getRole().equals("keeper"))
                 {
                     keeperCounter++;
                 }
-                 if(g.getRole().equals("batsman"))
+                 if(player.getRole().equals("batsman"))
                 {
                     batsmanCounter++;
                 }
-                 if(g.getRole().equals("bowler"))
+                 if(player.getRole().equals("bowler"))
                 {
                     bowlerCounter++;
                 }
-               if(g.getRole().equals("allrounder"))
+               if(player.getRole().equals("allrounder"))
                 {
                     allrounderCounter++;
                 }
@@ -169,11 +169,11 @@ public class CardsPlayerListAdapter extends BaseAdapter {
             }
         }
         // Re-enable every unselected player, then disable those the role limits no longer allow
-        for (leaguePlayersGetSet g1:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if(!g1.isSelected())
+            if(!player.isSelected())
             {
-                g1.setEnabled(true);
+                player.setEnabled(true);
             }
         }
 // Per-role caps: 6 batsmen, 6 bowlers, 4 all-rounders and 4 keepers. At the cap, unselected
@@ -181,104 +181,104 @@ public class CardsPlayerListAdapter extends BaseAdapter {
 // rules that follow can still disable the same players.
 if(batsmanCounter==6)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("batsman"))
+        if (player.getRole().equals("batsman"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
     }
 if(batsmanCounter==5)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("batsman"))
+        if (player.getRole().equals("batsman"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(true);
+                player.setEnabled(true);
             }
         }
     }
     }
 if(bowlerCounter==6)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("bowler"))
+        if (player.getRole().equals("bowler"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
     }
 if(bowlerCounter==5)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("bowler"))
+        if (player.getRole().equals("bowler"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(true);
+                player.setEnabled(true);
             }
         }
     }
     }
 if(allrounderCounter==4)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("allrounder"))
+        if (player.getRole().equals("allrounder"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
     }
 if(allrounderCounter==3)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("allrounder"))
+        if (player.getRole().equals("allrounder"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(true);
+                player.setEnabled(true);
             }
         }
     }
     }
 if(keeperCounter==4)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("keeper"))
+        if (player.getRole().equals("keeper"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
     }
 if(keeperCounter==3)
 {
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("keeper"))
+        if (player.getRole().equals("keeper"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(true);
+                player.setEnabled(true);
             }
         }
     }
@@ -287,22 +287,22 @@ if(keeperCounter==3)
     // reached, unselected players of both roles are disabled.
     if(keeperCounter==4&&allrounderCounter==1)
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
-        } for (leaguePlayersGetSet g3:this.teamPlayers)
+        } for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("keeper"))
+        if (player.getRole().equals("keeper"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
@@ -310,22 +310,22 @@ if(keeperCounter==3)
     if(keeperCounter==3&&allrounderCounter==2)
     {
 
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
-        } for (leaguePlayersGetSet g3:this.teamPlayers)
+        } for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if (g3.getRole().equals("keeper"))
+        if (player.getRole().equals("keeper"))
         {
-            if (!g3.isSelected())
+            if (!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
@@ -333,46 +333,46 @@ if(keeperCounter==3)
     if(keeperCounter==2&&allrounderCounter==3)
     {
 
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("keeper"))
+            if (player.getRole().equals("keeper"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
     }
     if(keeperCounter==1&&allrounderCounter==4)
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("keeper"))
+            if (player.getRole().equals("keeper"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
@@ -384,38 +384,38 @@ if(keeperCounter==3)
     // batsmen and bowlers both pass the threshold, only batsmen are disabled.
     if(keeperCounter>2&&(batsmanCounter>3||bowlerCounter>3))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("keeper"))
+            if (player.getRole().equals("keeper"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter>3)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
             {
-                for (leaguePlayersGetSet g3:this.teamPlayers)
+                for (leaguePlayersGetSet player:this.teamPlayers)
                 {
-                    if (g3.getRole().equals("bowler"))
+                    if (player.getRole().equals("bowler"))
                     {
-                        if (!g3.isSelected())
+                        if (!player.isSelected())
                         {
-                            g3.setEnabled(false);
+                            player.setEnabled(false);
                         }
                     }
                 }
@@ -425,38 +425,38 @@ if(keeperCounter==3)
     // all-rounder.
     if(keeperCounter>3&&(batsmanCounter==3||bowlerCounter==3))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("keeper"))
+            if (player.getRole().equals("keeper"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter==3)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("bowler"))
+                if (player.getRole().equals("bowler"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -466,38 +466,38 @@ if(keeperCounter==3)
     // all-rounder.
     if(keeperCounter>1&&(batsmanCounter>4||bowlerCounter>4))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("keeper"))
+            if (player.getRole().equals("keeper"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter>4)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("bowler"))
+                if (player.getRole().equals("bowler"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -507,38 +507,38 @@ if(keeperCounter==3)
     // keeper.
     if(allrounderCounter>3&&(batsmanCounter==3||bowlerCounter==3))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter==3)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("bowler"))
+                if (player.getRole().equals("bowler"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -548,38 +548,38 @@ if(keeperCounter==3)
     // keeper.
     if(allrounderCounter>2&&(batsmanCounter>3||bowlerCounter>3))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter>3)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("bowler"))
+                if (player.getRole().equals("bowler"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -589,38 +589,38 @@ if(keeperCounter==3)
     // keeper.
     if(allrounderCounter>1&&(batsmanCounter>4||bowlerCounter>4))
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if (g3.getRole().equals("allrounder"))
+            if (player.getRole().equals("allrounder"))
             {
-                if (!g3.isSelected())
+                if (!player.isSelected())
                 {
-                    g3.setEnabled(false);
+                    player.setEnabled(false);
                 }
             }
         }
         if(batsmanCounter>4)
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("batsman"))
+                if (player.getRole().equals("batsman"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
         }
         else
         {
-            for (leaguePlayersGetSet g3:this.teamPlayers)
+            for (leaguePlayersGetSet player:this.teamPlayers)
             {
-                if (g3.getRole().equals("bowler"))
+                if (player.getRole().equals("bowler"))
                 {
-                    if (!g3.isSelected())
+                    if (!player.isSelected())
                     {
-                        g3.setEnabled(false);
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -632,21 +632,21 @@ if(keeperCounter==3)
     if(counter==8)
     {
         if (bowlerCounter == 0) {
-            for (leaguePlayersGetSet g3 : this.teamPlayers) {
-                if (!(g3.getRole().equals("bowler"))) {
-                    if (!g3.isSelected()) {
-                        g3.setEnabled(false);
+            for (leaguePlayersGetSet player : this.teamPlayers) {
+                if (!(player.getRole().equals("bowler"))) {
+                    if (!player.isSelected()) {
+                        player.setEnabled(false);
                     }
                 }
             }
         }
 
         if (batsmanCounter == 0) {
-            for (leaguePlayersGetSet g3 : this.teamPlayers) {
-                if (!(g3.getRole().equals("batsman"))) {
+            for (leaguePlayersGetSet player : this.teamPlayers) {
+                if (!(player.getRole().equals("batsman"))) {
 
-                    if (!g3.isSelected()) {
-                        g3.setEnabled(false);
+                    if (!player.isSelected()) {
+                        player.setEnabled(false);
                     }
                 }
             }
@@ -654,13 +654,13 @@ if(keeperCounter==3)
     }
     // A player costing more than the remaining credit is disabled. For example, with 4.5 left, a
     // 5.0 player cannot be picked.
-    for (leaguePlayersGetSet g3:this.teamPlayers)
+    for (leaguePlayersGetSet player:this.teamPlayers)
     {
-        if(Float.parseFloat(g3.getCredit())>credits)
+        if(Float.parseFloat(player.getCredit())>credits)
         {
-            if(!g3.isSelected())
+            if(!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
@@ -668,11 +668,11 @@ if(keeperCounter==3)
     // rules left enabled.
     if(counter==11)
     {
-        for (leaguePlayersGetSet g3:this.teamPlayers)
+        for (leaguePlayersGetSet player:this.teamPlayers)
         {
-            if(!g3.isSelected())
+            if(!player.isSelected())
             {
-                g3.setEnabled(false);
+                player.setEnabled(false);
             }
         }
     }
@@ -785,23 +785,23 @@ if(keeperCounter==3)
                     int batsmanCounter=0;
                     int bowlerCounter=0;
                     int allRounderCounter=0;
-                    for(leaguePlayersGetSet x1:playerList)
+                    for(leaguePlayersGetSet player:playerList)
                     {
-                        if(x1.isSelected())
+                        if(player.isSelected())
                         {
-                            if(x1.getRole().equals("keeper"))
+                            if(player.getRole().equals("keeper"))
                             {
                                 keeperCounter++;
                             }
-                            if(x1.getRole().equals("batsman"))
+                            if(player.getRole().equals("batsman"))
                             {
                                 batsmanCounter++;
                             }
-                            if(x1.getRole().equals("bowler"))
+                            if(player.getRole().equals("bowler"))
                             {
                                 bowlerCounter++;
                             }
-                            if(x1.getRole().equals("allrounder"))
+                            if(player.getRole().equals("allrounder"))
                             {
                                 allRounderCounter++;
                             }
@@ -811,23 +811,23 @@ if(keeperCounter==3)
                     int batsmanCounterFinal=0;
                     int bowlerCounterfinal=0;
                     int allRounderCounterFinal=0;
-                    for(leaguePlayersGetSet x1:teamPlayers)
+                    for(leaguePlayersGetSet player:teamPlayers)
                     {
-                        if(x1.isSelected())
+                        if(player.isSelected())
                         {
-                            if(x1.getRole().equals("keeper"))
+                            if(player.getRole().equals("keeper"))
                             {
                                 keeperCounterfinal++;
                             }
-                            if(x1.getRole().equals("batsman"))
+                            if(player.getRole().equals("batsman"))
                             {
                                 batsmanCounterFinal++;
                             }
-                            if(x1.getRole().equals("bowler"))
+                            if(player.getRole().equals("bowler"))
                             {
                                 bowlerCounterfinal++;
                             }
-                            if(x1.getRole().equals("allrounder"))
+                            if(player.getRole().equals("allrounder"))
                             {
                                 allRounderCounterFinal++;
                             }
@@ -836,9 +836,9 @@ if(keeperCounter==3)
                     // This includes the tentative pick, so a value over 11 means this tap would be
                     // the twelfth.
                     int selectedPlayers=0;
-                    for(leaguePlayersGetSet x2:teamPlayers)
+                    for(leaguePlayersGetSet player:teamPlayers)
                     {
-                        if(x2.isSelected())
+                        if(player.isSelected())
                             selectedPlayers++;
                     }
                     float selectedCredit=0;
