@@ -192,10 +192,10 @@ public class TossActivity extends AppCompatActivity {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(final ValueAnimator animation) {
                 final float progress = (float) animation.getAnimatedValue();
-                final float width = image_user2_anim1.getHeight();
-                final float translationY = width * progress;
+                final float height = image_user2_anim1.getHeight();
+                final float translationY = height * progress;
                 image_user2_anim1.setTranslationY(translationY);
-                image_user2_anim2.setTranslationY(translationY - width);
+                image_user2_anim2.setTranslationY(translationY - height);
             }
         });
         image_view_opponent.setVisibility(View.GONE);
@@ -400,14 +400,13 @@ public class TossActivity extends AppCompatActivity {
      * A true op lands on Heads, false on Tails.
      */
     final void applyRotation(boolean op) {
-        boolean opDone=op;
         // Each half-turn counts down once. oa1 ends take it to 9, 7, 5, 3, 1 and oa2 ends take it
         // to 8, 6, 4, 2, 0. So the spin always stops after an oa2 run, with the coin back at full
         // height.
         final int[] counter = {10};
         // The result face is shown before the spin starts and set again when the counter reaches
         // zero. In between, the faces alternate while the coin is flat.
-        if(opDone){
+        if(op){
             coin.setImageResource(R.drawable.heads);
         }else{
             coin.setImageResource(R.drawable.tails);
@@ -424,7 +423,7 @@ public class TossActivity extends AppCompatActivity {
                 // oa1 has just flattened the coin. Heads is drawn before oa2 opens it again.
                 counter[0]--;
                 if(counter[0]==0) {
-                    if (opDone) {
+                    if (op) {
                         coin.setImageResource(R.drawable.heads);
                     } else {
                         coin.setImageResource(R.drawable.tails);
@@ -445,7 +444,7 @@ public class TossActivity extends AppCompatActivity {
                 // oa2 has just opened the coin. Tails is set before oa1 flattens it again.
                 counter[0]--;
                 if(counter[0]==0) {
-                    if (opDone) {
+                    if (op) {
                         coin.setImageResource(R.drawable.heads);
                     } else {
                         coin.setImageResource(R.drawable.tails);
