@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Fields are passed through a constructor rather than arguments. When the system recreates the
- * fragment through the empty constructor, list, list1 and Text are null.
+ * fragment through the empty constructor, list, teamPlayers and Text are null.
  */
 @SuppressLint("ValidFragment")
 
@@ -29,17 +29,17 @@ public class CardsPlayersFragment extends Fragment {
 
     Context context;
     ListView playersList;
-    ArrayList<leaguePlayersGetSet> list, list1;
+    ArrayList<leaguePlayersGetSet> list, teamPlayers;
     String Text;
     TextView selectionText;
 
     /**
-     * list1 comes first here, but the adapter receives the lists as (list, list1). The lists are
-     * held by reference, not copied.
+     * teamPlayers comes first here, but the adapter receives the lists as (list, teamPlayers). The
+     * lists are held by reference, not copied.
      */
-    public CardsPlayersFragment(ArrayList<leaguePlayersGetSet> list1, ArrayList<leaguePlayersGetSet> list, String Text) {
+    public CardsPlayersFragment(ArrayList<leaguePlayersGetSet> teamPlayers, ArrayList<leaguePlayersGetSet> list, String Text) {
         this.list = list;
-        this.list1 = list1;
+        this.teamPlayers = teamPlayers;
         this.Text = Text;
     }
 
@@ -58,7 +58,7 @@ public class CardsPlayersFragment extends Fragment {
         selectionText.setText(Text);
         playersList = view.findViewById(R.id.playersList);
 
-        playersList.setAdapter(new CardsPlayerListAdapter(context, list, list1));
+        playersList.setAdapter(new CardsPlayerListAdapter(context, list, teamPlayers));
 
 
         return view;
@@ -71,7 +71,7 @@ public class CardsPlayersFragment extends Fragment {
         // the current lists.
         if (isResumed()) {  // fragment is resumed, so its view has been created
 
-            playersList.setAdapter(new CardsPlayerListAdapter(context, list, list1));
+            playersList.setAdapter(new CardsPlayerListAdapter(context, list, teamPlayers));
         }
 
         return super.getUserVisibleHint();
@@ -83,7 +83,7 @@ public class CardsPlayersFragment extends Fragment {
 
         // A fresh adapter on each resume shows any changes made to the shared lists while this
         // fragment was away.
-        playersList.setAdapter(new CardsPlayerListAdapter(context, list, list1));
+        playersList.setAdapter(new CardsPlayerListAdapter(context, list, teamPlayers));
 
     }
 }
