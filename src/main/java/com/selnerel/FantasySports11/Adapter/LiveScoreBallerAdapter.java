@@ -33,8 +33,8 @@ public class LiveScoreBallerAdapter extends RecyclerView.Adapter<LiveScoreBaller
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the row's layout params resolve against it.
-        View view6=LayoutInflater.from(context).inflate(R.layout.live_score_baller_item,parent,false);
-        return new Viewholder(view6);
+        View view=LayoutInflater.from(context).inflate(R.layout.live_score_baller_item,parent,false);
+        return new Viewholder(view);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class LiveScoreFallOfWicketsAdapter extends RecyclerView.Adapter<LiveScor
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view6=LayoutInflater.from(context).inflate(R.layout.live_score_fall_of_wickets_item,parent,false);
-        return new Viewholder(view6);
+        View view=LayoutInflater.from(context).inflate(R.layout.live_score_fall_of_wickets_item,parent,false);
+        return new Viewholder(view);
     }
 
     @Override

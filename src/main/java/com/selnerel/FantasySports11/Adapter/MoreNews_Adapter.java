@@ -42,9 +42,8 @@ public class MoreNews_Adapter extends RecyclerView.Adapter<MoreNews_Adapter.view
 
     @Override
     public view onCreateViewHolder(ViewGroup parent, int viewType) { ;
-        View a = inflater.inflate(R.layout.newsrecycledesign, parent, false);
-        view alerts = new view(a);
-        return alerts;
+        View itemView = inflater.inflate(R.layout.newsrecycledesign, parent, false);
+        return new view(itemView);
     }
 
     @Override
@@ -87,11 +86,11 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
     public class view extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView heading,date;
-        public view(View ab) {
-            super(ab);
-            imageView = (ImageView) ab.findViewById(R.id.newsimage);
-            heading = (TextView) ab.findViewById(R.id.headingnews);
-            date = (TextView) ab.findViewById(R.id.newsdate);
+        public view(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.newsimage);
+            heading = (TextView) itemView.findViewById(R.id.headingnews);
+            date = (TextView) itemView.findViewById(R.id.newsdate);
         }
 
     }
