@@ -191,12 +191,12 @@ public class AffiliateUsersActivity extends AppCompatActivity {
                     dataLL.setVisibility(View.VISIBLE);
                     // Only the first element is read, so a 200 response must carry at least one
                     // item.
-                    ArrayList <affiliate_users_getSet> data1 = response.body();
-                    numMatches.setText(data1.get(0).getTotal_match());
-                    teamJoin.setText(data1.get(0).getTotal_teamjoin());
-                    depositAmount.setText("₹" + data1.get(0).getTotal_deposit());
-                    winningAmount.setText("₹"+data1.get(0).getTotal_winning());
-                    affiliateBalance.setText("₹"+data1.get(0).getAffiliate_income());
+                    ArrayList <affiliate_users_getSet> data = response.body();
+                    numMatches.setText(data.get(0).getTotal_match());
+                    teamJoin.setText(data.get(0).getTotal_teamjoin());
+                    depositAmount.setText("₹" + data.get(0).getTotal_deposit());
+                    winningAmount.setText("₹"+data.get(0).getTotal_winning());
+                    affiliateBalance.setText("₹"+data.get(0).getAffiliate_income());
 
 
                 } else if (response.code() == 401) {

@@ -131,7 +131,7 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int mi = cal.get(Calendar.MINUTE);
             int se = cal.get(Calendar.SECOND);
-            String curTime1 = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + hour + ":" + mi + ":" + se;
+            String curTime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + hour + ":" + mi + ":" + se;
             String start_date = matchList.get(position).getStart_date();
 
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -140,7 +140,7 @@ public class JoinedMatchesViewPageAdapter extends PagerAdapter {
             Date d1 = null;
             Date d2 = null;
             try {
-                d1 = parser.parse(curTime1);
+                d1 = parser.parse(curTime);
                 d2 = parser.parse(start_date);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -234,12 +234,12 @@ public class PlayerListAdapter extends BaseAdapter {
         // count the selected players and enable or disable the remaining ones
 
         int keeper = 0, batsman = 0, bowler = 0, arounder = 0, sel = 0, team1_counter = 0, team2_counter = 0;
-        float credit2 = 100;
+        float creditLeft = 100;
 
         for (PlayerListGetSet obj : list1) {
             if (obj.isSelected()) {
                 sel = sel + 1;
-                credit2 = credit2 - Float.parseFloat(obj.getCredit());
+                creditLeft = creditLeft - Float.parseFloat(obj.getCredit());
                 if (obj.getTeam().equals("team1"))
                     team1_counter = team1_counter + 1;
                 if (obj.getTeam().equals("team2"))
@@ -573,7 +573,7 @@ public class PlayerListAdapter extends BaseAdapter {
         // Locks every unselected player costing more than the credit left. Example: 88.5 spent
         // leaves 11.5, so a 12.0 player is locked.
         for (PlayerListGetSet obj : list1) {
-            if (Float.parseFloat(obj.getCredit()) > credit2) {
+            if (Float.parseFloat(obj.getCredit()) > creditLeft) {
                 if (!obj.isSelected())
                     obj.setEnabled(false);
             }

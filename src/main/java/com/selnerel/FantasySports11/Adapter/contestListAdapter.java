@@ -100,17 +100,17 @@ public class contestListAdapter extends BaseAdapter {
             String date=matchList.get(position).getStart_date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date currentTime = null;
-            Date date1=null;
-            // If start_date does not parse, date1 stays null and the row gets no countdown.
+            Date startDate=null;
+            // If start_date does not parse, startDate stays null and the row gets no countdown.
             try {
                 currentTime = sdf.parse(currennt_date);
-                date1=sdf.parse(date);
+                startDate=sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // A zero or negative difference makes CountDownTimer finish at once. The empty
             // onFinish then leaves timeLeft as the layout set it.
-            final long diffInMs = date1 == null ? 0 : date1.getTime() - currentTime.getTime();
+            final long diffInMs = startDate == null ? 0 : startDate.getTime() - currentTime.getTime();
             // The display format is chosen from the time remaining
             final CountDownTimer timer=new CountDownTimer(diffInMs,1000) {
                 @Override

@@ -44,9 +44,9 @@ public class liveContestsAdapter extends RecyclerView.Adapter<liveContestsAdapte
     ArrayList<ChallengeTopTeamListGetSet> innerlist;
     ArrayList<MyTeamsGetSet> selectedteamList;
 
-    public liveContestsAdapter(Context context, ArrayList<JoinedChallengesGetSet> featuresList) {
+    public liveContestsAdapter(Context context, ArrayList<JoinedChallengesGetSet> list) {
         this.context = context;
-        this.list = featuresList;
+        this.list = list;
         cd = new ConnectionDetector(context);
         gv = (GlobalVariables) context.getApplicationContext();
         session = new UserSessionManager(context);
