@@ -53,7 +53,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service. Every call expects a JSON array mapped to an ArrayList, and paths resolve
+ * Retrofit service. Most calls expect a JSON array mapped to an ArrayList, and paths resolve
  * against the Retrofit base URL. Nearly all calls pass the session token as the Authorization
  * header.
  */
